@@ -1,0 +1,96 @@
+package com.oblano.videostatus;
+
+import android.app.Application;
+import android.content.Context;
+import android.support.v4.util.ArrayMap;
+
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+import okhttp3.OkHttpClient;
+
+import unnamed.AnalyticsHelper;
+import unnamed.ApiService;
+import unnamed.ApiServiceBuilder;
+import unnamed.MultiDexInstaller;
+import unnamed.OkHttpConfig;
+import unnamed.PushManager;
+
+/**
+ * Application class that holds a static instance and lazily builds the shared HTTP client and API
+ * service.
+ */
+public class TheVideoStatusApp extends Application {
+
+    private static TheVideoStatusApp instance;
+    //OkHttpClient used in the App
+    private OkHttpClient okHttpClient;
+
+    //ApiService used in the App
+    private ApiService apiService;
+
+    /**
+     * Gets the instance.
+     *
+     * @return the instance
+     */
+    public static TheVideoStatusApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Set before anything else so getInstance() is usable by code that runs during startup.
+        instance = this;
+        AnalyticsHelper.initialize(this);
+        //Push notification setup
+        PushManager.startInit(this)
+                .setAutoPrompt(false)
+                .setDisplayOption(PushManager.DisplayOption.Notification)
+                .setUnsubscribeWhenDisabled(true)
+                .init();
+    }
+
+
+    public OkHttpClient getOkHttpClient() {
+        // Built once on first call and reused; this check is not synchronized.
+        if (okHttpClient == null) {
+            OkHttpConfig.Builder configBuilder = new OkHttpConfig.Builder();
+            ArrayMap<String, String> headerMap = new ArrayMap<>();
+            headerMap.put("Content-Type", "application/json");
+            headerMap.put("Connection", "close");
+            configBuilder.setHeaders(headerMap);
+            okHttpClient = configBuilder
+                    .setConnectTimeout(60L, TimeUnit.SECONDS)
+                    .setHostnameVerifier(new HostnameVerifier() {
+                        @Override
+                        public boolean verify(String hostname, SSLSession session) {
+                            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+                        }
+                    })
+                    .applyDefaults()
+                    .setReadTimeout(60L, TimeUnit.SECONDS)
+                    .build();
+        }
+        return okHttpClient;
+    }
+
+    public ApiService getApiService() {
+        if (apiService == null) {
+            apiService = new ApiServiceBuilder.Builder().build();
+        }
+        return apiService;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Installed right after the base context is attached, so it is in place before onCreate.
+        MultiDexInstaller.install(this);
+    }
+
+}

@@ -1,0 +1,289 @@
+package com.oblano.videostatus.videodetails.service;
+
+import android.annotation.SuppressLint;
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.oblano.videostatus.TheVideoStatusApp;
+import com.oblano.videostatus.videodetails.VideoDetailsActivity;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import unnamed.ActivityCallbacks;
+import unnamed.NetworkUtils;
+import unnamed.VideoListResponse;
+
+public final class DownloadService
+        extends IntentService
+{
+
+    private static final ArrayList<VideoListResponse.VideoItem> pendingQueue = new ArrayList();
+    public static final HashMap<String, DownloadTask> activeTasks = new HashMap();
+    public static VideoListResponse.VideoItem currentVideo;
+    DownloadTask currentTask;
+    File downloadDir;
+    InputStream inputStream;
+    OutputStream outputStream;
+    private NotificationManager notificationManager;
+    private NotificationCompat.Builder notificationBuilder;
+    public String applicationName;
+    static File outputFile;
+
+    public DownloadService() {
+        super("Download Service");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        this.currentTask = new DownloadTask();
+        if(intent != null) {
+            currentVideo = (VideoListResponse.VideoItem) intent.getSerializableExtra("video_details");
+            this.applicationName = intent.getStringExtra("APPLICATION");
+            this.downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/" + this.getResources().getString(2131755039));
+            if(!this.downloadDir.exists() && !this.downloadDir.isDirectory()) {
+                this.downloadDir.mkdir();
+            }
+
+            outputFile = new File(this.downloadDir.getAbsolutePath(), toFileName(currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4"));
+            Intent detailsIntent = new Intent(this, VideoDetailsActivity.class);
+            detailsIntent.setFlags(4194304);
+            detailsIntent.putExtra("noti_video_data", currentVideo);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, detailsIntent, 134217728);
+            this.notificationManager = (NotificationManager)this.getSystemService("notification");
+            this.notificationBuilder = (new android.support.v4.app.NotificationCompat.Builder(this)).setSmallIcon(2131230870).setContentTitle(currentVideo.getTitle()).setContentIntent(contentIntent).setContentText(this.getString(2131755072)).setAutoCancel(true);
+            this.notificationManager.notify(0, this.notificationBuilder.build());
+            this.startDownload("http://app.videohost.example/public" + currentVideo.getVideoPath());
+        }
+
+        return 1;
+    }
+
+    private static String toFileName(String name) {
+        return name.replace('/', '_').replace(File.separatorChar, '_');
+    }
+
+    private void startDownload(String url) {
+        activeTasks.put(url, this.currentTask);
+        this.currentTask.execute(new String[]{url});
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+    }
+
+    public static HashMap<String, DownloadTask> getActiveTasks() {
+        return activeTasks;
+    }
+
+    public static void enqueue(VideoListResponse.VideoItem video) {
+        pendingQueue.add(video);
+    }
+
+    public static boolean isDownloading(String url) {
+        return activeTasks.containsKey(url);
+    }
+
+    public static boolean isQueued(VideoListResponse.VideoItem video) {
+        if(pendingQueue.isEmpty()) {
+            return false;
+        } else {
+            Iterator iterator = pendingQueue.iterator();
+
+            VideoListResponse.VideoItem queued;
+            do {
+                if(!iterator.hasNext()) {
+                    return false;
+                }
+
+                queued = (VideoListResponse.VideoItem)iterator.next();
+            } while(queued.getId() != video.getId());
+
+            return true;
+        }
+    }
+
+    private void updateProgress(int progress) {
+        this.broadcastStatus(progress, "Progress");
+        this.notificationBuilder.setProgress(100, progress, false);
+        this.notificationBuilder.setContentText(this.getString(2131755073));
+        this.notificationManager.notify(0, this.notificationBuilder.build());
+    }
+
+    private void broadcastStatus(int progress, String status) {
+        Intent statusIntent = new Intent("message_progress");
+        statusIntent.putExtra("download", progress);
+        statusIntent.putExtra("status", status);
+        statusIntent.putExtra("filesize", currentVideo.getFileSize());
+        statusIntent.putExtra("v_title", currentVideo.getTitle());
+        statusIntent.putExtra("v_id", currentVideo.getId());
+        statusIntent.putExtra("Application", this.applicationName);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(statusIntent);
+    }
+
+    private void finishDownload() {
+        activeTasks.remove("http://app.videohost.example/public" + currentVideo.getVideoPath());
+        this.broadcastStatus(100, "Complete");
+        this.notificationManager.cancel(0);
+        this.notificationBuilder.setProgress(0, 0, false);
+        this.notificationBuilder.setContentText(this.getString(2131755092));
+        this.notificationManager.notify(0, this.notificationBuilder.build());
+    }
+
+    public static void cancelDownload() {
+        DownloadTask task = (DownloadTask)activeTasks.remove("http://app.videohost.example/public" + currentVideo.getVideoPath());
+        if(task != null) {
+            task.cancel(true);
+        }
+
+        ActivityCallbacks.onDownloadCancelled(TheVideoStatusApp.getInstance());
+        if(outputFile.exists()) {
+            outputFile.delete();
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        if(this.currentTask != null) {
+            this.currentTask.cancel(true);
+        }
+
+    }
+
+    @Override
+    public void onTaskRemoved(Intent rootIntent) {
+        if(this.notificationManager != null) {
+            this.notificationManager.cancel(0);
+        }
+    }
+
+    @SuppressLint("StaticFieldLeak")
+    public class DownloadTask
+            extends AsyncTask
+    {
+        @Override
+        protected void onPreExecute() {
+        }
+
+        protected String downloadFile(String... urls) {
+            String address = urls[0];
+
+            try {
+                URL url = new URL(address);
+                URLConnection connection = url.openConnection();
+                connection.setRequestProperty("Accept-Encoding", "identity");
+                connection.connect();
+                int contentLength = connection.getContentLength();
+                outputStream = new FileOutputStream(outputFile);
+                inputStream = new BufferedInputStream(url.openStream(), 8192);
+                byte[] buffer = new byte[4096];
+                int total = 0;
+
+                while(true) {
+                    int read;
+                    if((read = inputStream.read(buffer)) == -1) {
+                        inputStream.close();
+                        outputStream.close();
+                        break;
+                    }
+
+                    if(isCancelled()) {
+                        return null;
+                    }
+
+                    total += read;
+                    // stop writing and report cancellation once the connection is lost
+                    if(NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
+                        outputStream.write(buffer, 0, read);
+                    } else if(notificationManager != null) {
+                        broadcastStatus(0, "Canceled");
+                        notificationManager.cancel(0);
+                        notificationBuilder.setProgress(0, 0, false);
+                        notificationBuilder.setContentText(DownloadService.this.getString(2131755071));
+                        notificationManager.notify(0, notificationBuilder.build());
+                        return null;
+                    }
+
+                    int progress = (int)((long)total * 100L / (long)contentLength);
+                    this.publishProgress(new Integer[]{Integer.valueOf(progress)});
+                    DownloadService.this.updateProgress(progress);
+                }
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            return  DownloadService.this.getString(2131755178);
+        }
+
+        @Override
+        protected void onCancelled() {
+            if(notificationManager != null) {
+                broadcastStatus(0, "Canceled");
+                notificationManager.cancel(0);
+                notificationBuilder.setProgress(0, 0, false);
+                notificationBuilder.setContentText(DownloadService.this.getString(2131755071));
+                notificationManager.notify(0, notificationBuilder.build());
+            }
+
+        }
+
+        protected void onPostExecute(String result) {
+            DownloadService.this.finishDownload();
+            if(!DownloadService.pendingQueue.isEmpty()) {
+                DownloadService.this.startDownload("http://app.videohost.example/public" + ((VideoListResponse.VideoItem)DownloadService.pendingQueue.remove(0)).getVideoPath());
+            }
+
+        }
+
+        protected void onProgressUpdate(Integer... values) {
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return this.downloadFile((String[])params);
+        }
+
+        @Override
+        protected void onProgressUpdate(Object[] values)
+        {
+            this.onProgressUpdate((Integer[])values);
+            return;
+        }
+
+        @Override
+        protected void onPostExecute(Object result)
+        {
+            this.onPostExecute((String)result);
+            return;
+        }
+
+
+    }
+}

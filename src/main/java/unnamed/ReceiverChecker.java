@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.List;
+
+public class ReceiverChecker {
+    public static  boolean hasReceivers(Context context,Intent intent) {
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> receivers = packageManager.queryBroadcastReceivers(intent,
+                0);
+        boolean hasReceivers = receivers != null && receivers.size() > 0;
+
+        return hasReceivers;
+    }
+
+
+
+}
