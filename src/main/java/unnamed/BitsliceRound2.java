@@ -9,7 +9,7 @@ final class BitsliceRound2 implements BlockTransform {
     private CipherState state;
 
     /**
-     * The state reference is kept as given. Every write in apply() changes the caller's object,
+     * The state reference is kept as given. Every write in transform() changes the caller's object,
      * and any other holder of that same object sees the new values.
      */
     BitsliceRound2(CipherState state) {
@@ -18,7 +18,7 @@ final class BitsliceRound2 implements BlockTransform {
 
     // Fixed boolean network over the bitsliced state words; the byte arrays are not read or written here.
     @Override
-    public final void apply(byte[] input, byte[] output) {
+    public final void transform(byte[] input, byte[] output) {
         // Every statement is a bitwise AND, OR, XOR or NOT, so each bit position is computed on
         // its own. Bit i of every result depends only on bit i of the inputs. Several fields are
         // reused as scratch slots, so moving a line can feed a later step a value that is already

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 public class CategoryResponse extends BaseResponse {
 
-    @dkg(a = "category")
+    @SerializedName("category")
     private List<Category> categories;
 
-    @dkg(a = "language")
+    @SerializedName("language")
     private List<Language> languages;
 
     public List<Category> getCategories() {
@@ -20,9 +22,9 @@ public class CategoryResponse extends BaseResponse {
 
     public static class Language {
 
-        @dkg(a = "id")
+        @SerializedName("id")
         private int id;
-        @dkg(a = "value")
+        @SerializedName("value")
         private String value;
 
         public int getId() {
@@ -32,14 +34,19 @@ public class CategoryResponse extends BaseResponse {
         public String getValue() {
             return value;
         }
+
+        @Override
+        public String toString() {
+            return value;
+        }
     }
 
     public class Category {
-        @dkg(a = "id")
+        @SerializedName("id")
         private int id;
-        @dkg(a = "logo")
+        @SerializedName("logo")
         private String logo;
-        @dkg(a = "name")
+        @SerializedName("name")
         private String name;
 
         public int getId() {
@@ -51,6 +58,11 @@ public class CategoryResponse extends BaseResponse {
         }
 
         public String getName() {
+            return name;
+        }
+
+        @Override
+        public String toString() {
             return name;
         }
     }

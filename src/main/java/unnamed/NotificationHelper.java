@@ -21,6 +21,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import com.bumptech.glide.Glide;
 import com.oblano.videostatus.R;
 
 import java.util.concurrent.ExecutionException;
@@ -92,20 +93,20 @@ public class NotificationHelper {
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
-        return im.b(context)
-                .a("http://app.statusvideos.example/public"+ path)
-                .h()
-                .c(screenWidth,screenHeight)
+        return Glide.with(context)
+                .load("http://app.statusvideos.example/public"+ path)
+                .asBitmap()
+                .into(screenWidth,screenHeight)
                 .get();
     }
     private Bitmap loadBitmap(Context context, String path) throws ExecutionException, InterruptedException {
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
         int screenHeight = displayMetrics.heightPixels;
-        return im.b(context)
-                .a(path)
-                .h()
-                .c(screenWidth,screenHeight)
+        return Glide.with(context)
+                .load(path)
+                .asBitmap()
+                .into(screenWidth,screenHeight)
                 .get();
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RegisterRequest {
 
-    @dkg(a = "register_id")
+    @SerializedName("register_id")
     String registerId;
 
-    @dkg(a = "device_id")
+    @SerializedName("device_id")
     String deviceId;
 
     public RegisterRequest(String registerId, String deviceId) {

@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 public class Requests {
 
     public static class RequestBuilder {
 
-        djq helper = new djq();
+        GsonBuilder helper = new GsonBuilder();
 
-        public djp build() {
-            helper.a();
-            return helper.b();
+        public Gson build() {
+            helper.setLenient();
+            return helper.create();
         }
 
 

@@ -1,29 +1,32 @@
 package unnamed;
 
 import okhttp3.RequestBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface VideoApi {
-    @dvt(a = "category-lang")
-    duo<CategoryResponse> getCategories();
-    @dvt(a = "popular-video")
-    duo<VideoListResponse> getPopularVideos(@dvf VideoListRequest videoListRequest);
-    @dvt(a = "trending-video")
-    duo<VideoListResponse> getTrendingVideos();
-    @dvt(a = "register-notificaton")
-    duo<BaseResponse> registerNotification(@dvf RegisterRequest registerRequest);
-    @dvt(a = "save-viewlike")
-    duo<BaseResponse> saveViewLike(@dvf ViewLikeRequest viewLikeRequest);
-    @dvt(a = "video-list")
-    duo<VideoListResponse> getVideoList(@dvf VideoQuery videoQuery);
-    @dvt(a = "search-list")
-    duo<SearchListResponse> getSearchList();
-    @dvt(a = "search-video")
-    duo<VideoListResponse> searchVideos(@dvf SearchRequest searchRequest);
-    @dvt(a = "related-video")
-    duo<VideoListResponse> getRelatedVideos(@dvf RelatedRequest relatedRequest);
-    @dvt(a = "reports")
-    duo<BaseResponse> reportVideo(@dvf ReportRequest reportRequest);
+    @POST("category-lang")
+    Call<CategoryResponse> getCategories();
+    @POST("popular-video")
+    Call<VideoListResponse> getPopularVideos(@Body VideoListRequest videoListRequest);
+    @POST("trending-video")
+    Call<VideoListResponse> getTrendingVideos();
+    @POST("register-notificaton")
+    Call<BaseResponse> registerNotification(@Body RegisterRequest registerRequest);
+    @POST("save-viewlike")
+    Call<BaseResponse> saveViewLike(@Body ViewLikeRequest viewLikeRequest);
+    @POST("video-list")
+    Call<VideoListResponse> getVideoList(@Body VideoQuery videoQuery);
+    @POST("search-list")
+    Call<SearchListResponse> getSearchList();
+    @POST("search-video")
+    Call<VideoListResponse> searchVideos(@Body SearchQuery.Builder searchRequest);
+    @POST("related-video")
+    Call<VideoListResponse> getRelatedVideos(@Body RelatedRequest relatedRequest);
+    @POST("reports")
+    Call<BaseResponse> reportVideo(@Body ReportRequest reportRequest);
 
-    @dvt(a = "video-upload")
-    duo<BaseResponse> uploadVideo(@dvf RequestBody requestBody);
+    @POST("video-upload")
+    Call<BaseResponse> uploadVideo(@Body RequestBody requestBody);
 }

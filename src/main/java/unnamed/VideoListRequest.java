@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class VideoListRequest {
-    @dkg(a = "page")
+    @SerializedName("page")
     private int page;
     public void setPage(int page) {
         this.page = page;

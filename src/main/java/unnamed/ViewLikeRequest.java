@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ViewLikeRequest {
 
-    @dkg(a = "phone_id")
+    @SerializedName("phone_id")
     private String phoneId;
 
-    @dkg(a = "video_id")
+    @SerializedName("video_id")
     private int videoId;
 
-    @dkg(a = "type")
+    @SerializedName("type")
     private String type;
 
     public void setPhoneId(String phoneId) {

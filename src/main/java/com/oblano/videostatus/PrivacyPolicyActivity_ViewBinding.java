@@ -25,9 +25,9 @@ public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
     // Each lookup throws if the id is missing from the layout or the view has another type, so a
     // layout change fails here and not later.
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAPrivacyWvPrivacy = Utils.findRequiredViewAsType(source, R.id.wvPrivacy, "field 'mAPrivacyWvPrivacy'", WebView.class);
-    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.errorView, "field 'mErrorView'", ErrorView.class);
-    target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", Loader.class);
+    target.mAPrivacyWvPrivacy = Utils.findRequiredViewAsType(source, R.id.a_privacy_wv_privacy, "field 'mAPrivacyWvPrivacy'", WebView.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    target.mLoader = Utils.findRequiredViewAsType(source, R.id.activity_moore_loader, "field 'mLoader'", Loader.class);
   }
 
   @Override

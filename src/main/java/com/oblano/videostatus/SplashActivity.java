@@ -19,12 +19,13 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 import com.oblano.videostatus.category.MainActivity;
 
 import unnamed.ActivityCallbacks;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
 import unnamed.BaseResponse;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
@@ -124,12 +125,12 @@ public class SplashActivity extends ActivityCallbacks {
      */
     public void registerDevice(RegisterRequest requestBody) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-            apiService.register(requestBody)
-                    .enqueue(new ApiCallback<BaseResponse>() {
+            apiService.registerNotification(requestBody)
+                    .enqueue(new Callback<BaseResponse>() {
                         @Override
                         public void onResponse(
-                                ApiCall<BaseResponse> baseResponseApiCall,
-                                ApiResponse<BaseResponse> baseResponseApiResponse) {
+                                Call<BaseResponse> baseResponseApiCall,
+                                Response<BaseResponse> baseResponseApiResponse) {
                             // A null body and a body with isSuccess false both end in the same
                             // retry snackbar, with different text.
                             if (baseResponseApiResponse.body() != null) {
@@ -142,7 +143,7 @@ public class SplashActivity extends ActivityCallbacks {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<BaseResponse> baseResponseApiCall, Throwable throwable) {
+                        public void onFailure(Call<BaseResponse> baseResponseApiCall, Throwable throwable) {
                             showErrorSnackbar(111, TheVideoStatusApp.getInstance().getString(R.string.please_try_again));
                         }
                     });

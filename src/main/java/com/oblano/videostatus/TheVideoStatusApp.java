@@ -2,7 +2,10 @@ package com.oblano.videostatus;
 
 import android.app.Application;
 import android.content.Context;
+import android.support.multidex.MultiDex;
 import android.support.v4.util.ArrayMap;
+
+import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,11 +16,9 @@ import javax.net.ssl.SSLSession;
 import okhttp3.OkHttpClient;
 
 import unnamed.AnalyticsHelper;
-import unnamed.ApiService;
-import unnamed.ApiServiceBuilder;
-import unnamed.MultiDexInstaller;
-import unnamed.OkHttpConfig;
+import unnamed.HttpClients;
 import unnamed.PushManager;
+import unnamed.Requests;
 
 /**
  * Application class that holds a static instance and lazily builds the shared HTTP client and API
@@ -30,7 +31,7 @@ public class TheVideoStatusApp extends Application {
     private OkHttpClient okHttpClient;
 
     //ApiService used in the App
-    private ApiService apiService;
+    private Gson apiService;
 
     /**
      * Gets the instance.
@@ -59,7 +60,7 @@ public class TheVideoStatusApp extends Application {
     public OkHttpClient getOkHttpClient() {
         // Built once on first call and reused; this check is not synchronized.
         if (okHttpClient == null) {
-            OkHttpConfig.Builder configBuilder = new OkHttpConfig.Builder();
+            HttpClients.OkHttpBuilder configBuilder = new HttpClients.OkHttpBuilder();
             ArrayMap<String, String> headerMap = new ArrayMap<>();
             headerMap.put("Content-Type", "application/json");
             headerMap.put("Connection", "close");
@@ -72,16 +73,16 @@ public class TheVideoStatusApp extends Application {
                             return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     })
-                    .applyDefaults()
+                    .enableTls()
                     .setReadTimeout(60L, TimeUnit.SECONDS)
                     .build();
         }
         return okHttpClient;
     }
 
-    public ApiService getApiService() {
+    public Gson getApiService() {
         if (apiService == null) {
-            apiService = new ApiServiceBuilder.Builder().build();
+            apiService = new Requests.RequestBuilder().build();
         }
         return apiService;
     }
@@ -90,7 +91,7 @@ public class TheVideoStatusApp extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Installed right after the base context is attached, so it is in place before onCreate.
-        MultiDexInstaller.install(this);
+        MultiDex.install(this);
     }
 
 }

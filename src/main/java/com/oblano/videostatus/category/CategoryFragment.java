@@ -17,6 +17,10 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import butterknife.Unbinder;
 
 import com.oblano.videostatus.R;
@@ -27,11 +31,8 @@ import com.oblano.videostatus.utils.Loader;
 import com.oblano.videostatus.widget.ErrorView;
 
 import unnamed.ActivityCallbacks;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
-import unnamed.CategoryList;
+import unnamed.CategoryResponse;
 import unnamed.NetworkUtils;
 import unnamed.RecyclerItemTouchListener;
 import unnamed.SpacingItemDecoration;
@@ -111,7 +112,7 @@ public class CategoryFragment extends Fragment {
             ((ActivityCallbacks) getActivity()).analytics.setCurrentScreen(getActivity(), getActivity().getResources().getString(R.string.categories_screen), null);
         }
         // The service must exist before loadCategories, which uses it straight away.
-        categoryService = ApiClient.getVideoApi();
+        categoryService = ApiClient.createVideoApi();
 
         loadCategories();
         // Both adapters share the static lists in MainActivity, so showCategories refills them in
@@ -158,7 +159,7 @@ public class CategoryFragment extends Fragment {
             public void onItemClick(View view, int position) {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                     Intent intent = new Intent(getActivity(), VideoListActivity.class);
-                    intent.putExtra("language_name", MainActivity.languages.get(position).getName());
+                    intent.putExtra("language_name", MainActivity.languages.get(position).getValue());
                     intent.putExtra("language_id", MainActivity.languages.get(position).getId());
                     // -1 for category_id means the list is filtered by language only.
                     intent.putExtra("category_id", -1);
@@ -232,7 +233,7 @@ public class CategoryFragment extends Fragment {
      *
      * @param categoryList the category list
      */
-    public void showCategories(CategoryList categoryList) {
+    public void showCategories(CategoryResponse categoryList) {
 
         hideLoading();
         // Both lists are emptied even when categoryList is null, so a null result leaves the
@@ -273,11 +274,11 @@ public class CategoryFragment extends Fragment {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoading(R.string.loading_category);
             categoryService.getCategories()
-                    .enqueue(new ApiCallback<CategoryList>() {
+                    .enqueue(new Callback<CategoryResponse>() {
                         @Override
                         public void onResponse(
-                                ApiCall<CategoryList> categoryListCall,
-                                ApiResponse<CategoryList> categoryListApiResponse) {
+                                Call<CategoryResponse> categoryListCall,
+                                Response<CategoryResponse> categoryListApiResponse) {
 
                             if (categoryListApiResponse.body() != null) {
                                 if (categoryListApiResponse.body().isSuccess()) {
@@ -293,7 +294,7 @@ public class CategoryFragment extends Fragment {
                         }
 
                         @Override
-                        public void onFailure(ApiCall<CategoryList> categoryListCall, Throwable throwable) {
+                        public void onFailure(Call<CategoryResponse> categoryListCall, Throwable throwable) {
 
                             onCategoryError(101, TheVideoStatusApp.getInstance().getString(R.string.please_try_again));
                         }

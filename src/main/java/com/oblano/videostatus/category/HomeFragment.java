@@ -20,6 +20,10 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -37,10 +41,7 @@ import unnamed.ActivityCallbacks;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
 import unnamed.FabScrollListener;
 import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
@@ -86,7 +87,7 @@ public class HomeFragment extends Fragment {
       @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_home, container, false);
     unbinder = ButterKnife.bind(this, view);
-    videoService = ApiClient.getApi();
+    videoService = ApiClient.createVideoApi();
 
     videos = new ArrayList<>();
     adapter = new VideoAdapter(getActivity(), videos);
@@ -117,14 +118,14 @@ public class HomeFragment extends Fragment {
 
     mFHomeRvHomeList.addOnScrollListener(new FabScrollListener(linearLayoutManager) {
       @Override
-      public void showFab() {
+      public void onShow() {
         if (null != mAVideoListFabHideShow) {
           mAVideoListFabHideShow.show();
         }
       }
 
       @Override
-      public void hideFab() {
+      public void onHide() {
         if (null != mAVideoListFabHideShow) {
           mAVideoListFabHideShow.hide();
         }
@@ -211,9 +212,9 @@ public class HomeFragment extends Fragment {
         showLoading(R.string.loading);
       }
 
-      videoService.getVideos(videoQuery).enqueue(new ApiCallback<VideoListResponse>() {
+      videoService.getVideoList(videoQuery).enqueue(new Callback<VideoListResponse>() {
         @Override
-        public void onResponse(ApiCall<VideoListResponse> call, ApiResponse<VideoListResponse> response) {
+        public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
           if (null != response.body()) {
             if (response.body().isSuccess()) {
               onVideosLoaded(response.body());
@@ -226,7 +227,7 @@ public class HomeFragment extends Fragment {
         }
 
         @Override
-        public void onFailure(ApiCall<VideoListResponse> call, Throwable t) {
+        public void onFailure(Call<VideoListResponse> call, Throwable t) {
           onLoadFailed(102, TheVideoStatusApp.getInstance().getString(R.string.api_fail_msg));
         }
       });
@@ -295,9 +296,9 @@ public class HomeFragment extends Fragment {
     hideLoading();
     // Earlier ads are removed along with the videos; insertAdViews adds a fresh set below.
     videos.clear();
-    if (null != response && null != response.getData() && response.getData().size() != 0) {
+    if (null != response && null != response.getVideos() && response.getVideos().size() != 0) {
 
-      videos.addAll(response.getData());
+      videos.addAll(response.getVideos());
     } else {
       //no data found
       mErrorView.setVisibility(View.VISIBLE);
@@ -310,7 +311,7 @@ public class HomeFragment extends Fragment {
     insertAdViews();
     // Must run after insertAdViews so that index 0 holds an AdView; otherwise loadAdAt throws.
     loadFirstAd();
-    ActivityCallbacks.refreshRecyclerView(mFHomeRvHomeList);
+    ActivityCallbacks.refreshList(mFHomeRvHomeList);
   }
 
 

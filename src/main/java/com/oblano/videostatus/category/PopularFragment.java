@@ -19,6 +19,10 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
@@ -36,9 +40,6 @@ import unnamed.ActivityCallbacks;
 import unnamed.AdListener;
 import unnamed.AdRequest;
 import unnamed.AdSize;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
 import unnamed.ApiClient;
 import unnamed.FabScrollListener;
 import unnamed.NetworkUtils;
@@ -76,13 +77,13 @@ public class PopularFragment extends Fragment {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_popular, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        videoApi = ApiClient.getVideoApi();
+        videoApi = ApiClient.createVideoApi();
         videos = new ArrayList<>();
 
         ActivityCallbacks activityCallbacks;
         activityCallbacks = (ActivityCallbacks) getActivity();
         if (getActivity() != null) {
-            activityCallbacks.firebaseAnalytics.setCurrentScreen(
+            activityCallbacks.analytics.setCurrentScreen(
                 getActivity(), getActivity().getResources().getString(R.string.popular), null);
         }
 
@@ -195,10 +196,10 @@ public class PopularFragment extends Fragment {
             if (!withRefresh) {
                 showLoading(R.string.app_loading_str);
             }
-            videoApi.getVideos(request).enqueue(new ApiCallback<VideoListResponse>() {
+            videoApi.getPopularVideos(request).enqueue(new Callback<VideoListResponse>() {
                 @Override
-                public void onResponse(ApiCall<VideoListResponse> call,
-                    ApiResponse<VideoListResponse> response) {
+                public void onResponse(Call<VideoListResponse> call,
+                    Response<VideoListResponse> response) {
 
                     VideoListResponse operationResponse = response.body();
                     if (operationResponse != null) {
@@ -215,7 +216,7 @@ public class PopularFragment extends Fragment {
                 }
 
                 @Override
-                public void onFailure(ApiCall<VideoListResponse> call, Throwable t) {
+                public void onFailure(Call<VideoListResponse> call, Throwable t) {
                     // Transport failures share code 104 with server-side errors. onLoadFailed
                     // shows the same generic message either way.
                     onLoadFailed(104, TheVideoStatusApp.getInstance().getString(R.string.network_err_str));

@@ -20,6 +20,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdView;
@@ -44,9 +48,6 @@ import unnamed.NetworkUtils;
 import unnamed.FabScrollListener;
 import unnamed.RecyclerItemTouchListener;
 import unnamed.SpacingItemDecoration;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
 import unnamed.SearchQuery;
 
 /**
@@ -91,7 +92,7 @@ public class VideoListActivity extends ActivityCallbacks {
 	 */
 	ArrayList<Object> items = new ArrayList<>();
 	VideoQuery request;
-	ApiCall<VideoListResponse> videoCall;
+	Call<VideoListResponse> videoCall;
 	/**
 	 * Each toggle remembers the last direction of its own sort, so switching between the two sorts
 	 * resumes the previous direction of each.
@@ -189,7 +190,7 @@ public class VideoListActivity extends ActivityCallbacks {
 			}
 		});
 
-		mErrorView.setOnRetryListener(new ErrorView.RetryListener() {
+		mErrorView.setOnRetryListener(new ErrorView.OnRetryListener() {
 			@Override
 			public void onRetry() {
 				mErrorView.setVisibility(View.GONE);
@@ -258,9 +259,9 @@ public class VideoListActivity extends ActivityCallbacks {
 			}
 
 			videoCall = apiService.getVideoList(query);
-			videoCall.enqueue(new ApiCallback<VideoListResponse>() {
+			videoCall.enqueue(new Callback<VideoListResponse>() {
 				@Override
-				public void onResponse(ApiCall<VideoListResponse> call, ApiResponse<VideoListResponse> response) {
+				public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
 					if (response.body() != null) {
 						if (response.body().isSuccess()) {
 							showVideos(response.body());
@@ -275,7 +276,7 @@ public class VideoListActivity extends ActivityCallbacks {
 				}
 
 				@Override
-				public void onFailure(ApiCall<VideoListResponse> call, Throwable t) {
+				public void onFailure(Call<VideoListResponse> call, Throwable t) {
 					// The application context is used here, so the string still resolves if the
 					// activity is gone.
 					showMessage(102, TheVideoStatusApp.getInstance().getString(R.string.connection_error));
@@ -506,15 +507,15 @@ public class VideoListActivity extends ActivityCallbacks {
 		// loading the next ad in the items list.
 		adView.setAdListener(new AdListener() {
 			@Override
-			public void a() {
-				super.a();
+			public void onAdLoaded() {
+				super.onAdLoaded();
 				// Ads load one at a time, each starting only after the one before it finishes,
 				// whether it succeeds or fails.
 				loadAdAt(position + 4);
 			}
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				// The previous banner ad failed to load. Call loadAdAt for the banner ad that follows
 				Log.e("MainActivity", "The previous banner ad failed to load. Attempting to" + " load the next banner ad in the items list.");
 				loadAdAt(position + 4);
@@ -522,7 +523,7 @@ public class VideoListActivity extends ActivityCallbacks {
 		});
 
 		// Load the banner ad.
-		adView.a(new AdRequest.Builder().a());
+		adView.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
@@ -534,7 +535,7 @@ public class VideoListActivity extends ActivityCallbacks {
 		for (Object item : items) {
 			if (item instanceof AdView) {
 				AdView adView = (AdView) item;
-				adView.a();
+				adView.resume();
 			}
 		}
 
@@ -546,7 +547,7 @@ public class VideoListActivity extends ActivityCallbacks {
 		for (Object item : items) {
 			if (item instanceof AdView) {
 				AdView adView = (AdView) item;
-				adView.b();
+				adView.pause();
 			}
 		}
 		super.onPause();
@@ -566,7 +567,7 @@ public class VideoListActivity extends ActivityCallbacks {
 		for (Object item : items) {
 			if (item instanceof AdView) {
 				AdView adView = (AdView) item;
-				adView.c();
+				adView.destroy();
 			}
 		}
 

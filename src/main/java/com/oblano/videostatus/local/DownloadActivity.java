@@ -135,7 +135,7 @@ public class DownloadActivity extends ActivityCallbacks {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(2131755118));
             mErrorView.setSubtitle("");
-            mErrorView.setRetryVisible(false);
+            mErrorView.showRetryButton(false);
         }
         // A new adapter replaces the old one on each reload.
         adapter = new DownloadAdapter(this, items, files);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityCallbacks;
-import unnamed.DownloadedVideo;
+import unnamed.FileModel;
 import unnamed.NetworkUtils;
 import unnamed.VideoListResponse;
 
@@ -38,9 +38,9 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Separate from items; the share button walks this list rather than the row's own video.
      */
-    private List<DownloadedVideo> videoItems;
+    private List<FileModel> videoItems;
 
-    public DownloadAdapter(Activity activity, ArrayList<Object> items, List<DownloadedVideo> videoItems) {
+    public DownloadAdapter(Activity activity, ArrayList<Object> items, List<FileModel> videoItems) {
         this.activity = activity;
         this.items = items;
         this.videoItems = videoItems;
@@ -89,7 +89,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Every click shares every path in videoItems, one call per entry; an
                         // empty list shares nothing.
                         for (int index = 0; index < videoItems.size(); index++) {
-                            ((DownloadActivity) activity).shareVideo(videoItems.get(index).getPath());
+                            ((DownloadActivity) activity).shareVideo(videoItems.get(index).getName());
                         }
                     }
                 });

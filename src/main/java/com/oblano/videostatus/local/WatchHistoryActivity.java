@@ -40,7 +40,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
     RecyclerView mAVideoListRvVideoList;
     @BindView(R.id.a_video_list_srl_video_view)
     SwipeRefreshLayout mAVideoListSrlVideoView;
-    @BindView(R.id.toolbar)
+    @BindView(R.id.a_video_toolbar)
     Toolbar mToolbar;
     @BindView(R.id.error_view)
     ErrorView mErrorView;
@@ -99,7 +99,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(2131755126));
             mErrorView.setSubtitle("");
-            mErrorView.setActionVisible(false);
+            mErrorView.showRetryButton(false);
         }
 
         // A new adapter is built each load, so removals show up without change notifications.
@@ -158,8 +158,8 @@ public class WatchHistoryActivity extends ActivityCallbacks {
         // Each ad starts the next only after it loads or fails, so requests run one at a time.
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 loadAdAt(index + offset);
             }
 
@@ -180,7 +180,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.a();
+                adView.resume();
             }
         }
         super.onResume();
@@ -192,7 +192,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.b();
+                adView.pause();
             }
         }
         super.onPause();
@@ -204,7 +204,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
-                adView.c();
+                adView.destroy();
             }
         }
         super.onDestroy();

@@ -26,7 +26,7 @@ public class WatchHistoryActivity_ViewBinding implements Unbinder {
   public WatchHistoryActivity_ViewBinding(WatchHistoryActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.a_video_toolbar, "field 'mToolbar'", Toolbar.class);
     target.mAVideoListRvVideoList = Utils.findRequiredViewAsType(source, R.id.a_video_list_rv_video_list, "field 'mAVideoListRvVideoList'", RecyclerView.class);
     target.mAVideoListSrlVideoView = Utils.findRequiredViewAsType(source, R.id.a_video_list_srl_video_view, "field 'mAVideoListSrlVideoView'", SwipeRefreshLayout.class);
     target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);

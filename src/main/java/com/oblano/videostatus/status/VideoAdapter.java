@@ -13,6 +13,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.oblano.videostatus.R;
 import com.oblano.videostatus.TheVideoStatusApp;
 
@@ -21,8 +24,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.ActivityCallbacks;
-import unnamed.CacheStrategy;
-import unnamed.ImageLoader;
 import unnamed.NetworkUtils;
 import unnamed.VideoInfo;
 import unnamed.VideoItem;
@@ -106,13 +107,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             videos.get(position).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, stream);
 
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(stream.toByteArray())
                     .asBitmap()
                     .placeholder(2131230990)
                     .error(2131230990)
-                    .cacheStrategy(CacheStrategy.ALL)
-                    .animate(2130771993)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .animate(R.anim.fade_in)
                     .centerCrop()
                     .into(mIStatusIvLogo);
 

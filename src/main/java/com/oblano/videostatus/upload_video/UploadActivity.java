@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import butterknife.OnClick;
 
 import com.oblano.videostatus.R;
@@ -36,16 +40,13 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import unnamed.ActivityCallbacks;
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
-import unnamed.ApiResponse;
 import unnamed.CategoryAdapter;
 import unnamed.FileUtils;
 import unnamed.ImageUtils;
 import unnamed.LanguageAdapter;
 import unnamed.NetworkUtils;
+import unnamed.BaseResponse;
 import unnamed.UploadRequest;
-import unnamed.UploadResponse;
 
 /**
  * Screen for choosing a video and a thumbnail, picking language and category, and posting them as
@@ -123,7 +124,7 @@ public class UploadActivity extends ActivityCallbacks {
     /**
      * A successful upload closes the screen after showing the server's message.
      */
-    public void handleUploadResult(UploadResponse uploadResponse) {
+    public void handleUploadResult(BaseResponse uploadResponse) {
         hideLoader();
         showToast(uploadResponse.getMessage());
         finish();
@@ -162,10 +163,10 @@ public class UploadActivity extends ActivityCallbacks {
         if (mClipData != null) {
             for (int i = 0; i < mClipData.getItemCount(); i++) {
                 ClipData.Item item = mClipData.getItemAt(i);
-                paths.add(getFilePath(this, item.getUri()));
+                paths.add(FileUtils.getPath(this, item.getUri()));
             }
         } else {
-            paths.add(getFilePath(this, data.getData()));
+            paths.add(FileUtils.getPath(this, data.getData()));
         }
 
         return paths;
@@ -328,16 +329,16 @@ public class UploadActivity extends ActivityCallbacks {
     public void uploadVideo(MultipartBody body) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(2131755135);
-            apiService.uploadVideo(body).enqueue(new ApiCallback<UploadResponse>() {
+            apiService.uploadVideo(body).enqueue(new Callback<BaseResponse>() {
                 @Override
-                public void onResponse(ApiCall<UploadResponse> call, ApiResponse<UploadResponse> response) {
+                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // An empty body and a false success flag are both shown as snackbar messages
                     // and keep the screen open.
-                    if (response.getBody() != null) {
-                        if (response.getBody().isSuccess()) {
-                            handleUploadResult(response.getBody());
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            handleUploadResult(response.body());
                         } else {
-                            showMessage(103, response.getBody().getMessage());
+                            showMessage(103, response.body().getMessage());
                         }
                     } else {
                         showMessage(103, getString(2131755162));
@@ -345,7 +346,7 @@ public class UploadActivity extends ActivityCallbacks {
                 }
 
                 @Override
-                public void onFailure(ApiCall<UploadResponse> call, Throwable t) {
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
                     showMessage(103, TheVideoStatusApp.getInstance().getString(2131755079));
                 }
             });

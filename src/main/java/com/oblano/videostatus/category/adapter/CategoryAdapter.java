@@ -44,7 +44,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         CategoryAdapter.ViewHolder categoryViewHolder = (ViewHolder) holder;
         // The position comes from the adapter, so it is within 0 to items.size() - 1 as long as
         // the list is not changed behind the adapter's back.
-        categoryViewHolder.mICategoryTxtCategoryTitle.setText(items.get(position).getTitle());
+        categoryViewHolder.mICategoryTxtCategoryTitle.setText(items.get(position).getName());
         // The logo path is appended straight onto the base string, so it must supply its own
         // leading slash. The same resource is passed for both image slots.
         ActivityCallbacks.loadImage(activity,  categoryViewHolder.mICategoryIvCategoryLogo, "http://api.example/public" + items.get(position).getLogo(), 2131623936, 2131623936);

@@ -42,7 +42,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LanguageAdapter.ViewHolder languageViewHolder = (ViewHolder) holder;
         // The position is trusted to index items. Changing the list without notifying the adapter
         // can make this index go out of range.
-        languageViewHolder.mILanguageTxtTitle.setText(items.get(position).getTitle());
+        languageViewHolder.mILanguageTxtTitle.setText(items.get(position).getValue());
 
     }
 

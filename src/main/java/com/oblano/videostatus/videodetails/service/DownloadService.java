@@ -69,7 +69,7 @@ public final class DownloadService
             this.notificationManager = (NotificationManager)this.getSystemService("notification");
             this.notificationBuilder = (new android.support.v4.app.NotificationCompat.Builder(this)).setSmallIcon(2131230870).setContentTitle(currentVideo.getTitle()).setContentIntent(contentIntent).setContentText(this.getString(2131755072)).setAutoCancel(true);
             this.notificationManager.notify(0, this.notificationBuilder.build());
-            this.startDownload("http://app.videohost.example/public" + currentVideo.getVideoPath());
+            this.startDownload("http://app.videohost.example/public" + currentVideo.getPath());
         }
 
         return 1;
@@ -130,7 +130,7 @@ public final class DownloadService
         Intent statusIntent = new Intent("message_progress");
         statusIntent.putExtra("download", progress);
         statusIntent.putExtra("status", status);
-        statusIntent.putExtra("filesize", currentVideo.getFileSize());
+        statusIntent.putExtra("filesize", currentVideo.getSize());
         statusIntent.putExtra("v_title", currentVideo.getTitle());
         statusIntent.putExtra("v_id", currentVideo.getId());
         statusIntent.putExtra("Application", this.applicationName);
@@ -138,7 +138,7 @@ public final class DownloadService
     }
 
     private void finishDownload() {
-        activeTasks.remove("http://app.videohost.example/public" + currentVideo.getVideoPath());
+        activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
         this.broadcastStatus(100, "Complete");
         this.notificationManager.cancel(0);
         this.notificationBuilder.setProgress(0, 0, false);
@@ -147,7 +147,7 @@ public final class DownloadService
     }
 
     public static void cancelDownload() {
-        DownloadTask task = (DownloadTask)activeTasks.remove("http://app.videohost.example/public" + currentVideo.getVideoPath());
+        DownloadTask task = (DownloadTask)activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
         if(task != null) {
             task.cancel(true);
         }
@@ -257,7 +257,7 @@ public final class DownloadService
         protected void onPostExecute(String result) {
             DownloadService.this.finishDownload();
             if(!DownloadService.pendingQueue.isEmpty()) {
-                DownloadService.this.startDownload("http://app.videohost.example/public" + ((VideoListResponse.VideoItem)DownloadService.pendingQueue.remove(0)).getVideoPath());
+                startService(new Intent(DownloadService.this, DownloadService.class).putExtra("video_details", DownloadService.pendingQueue.remove(0)).putExtra("APPLICATION", applicationName));
             }
 
         }
