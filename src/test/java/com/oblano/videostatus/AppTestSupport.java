@@ -57,6 +57,15 @@ public final class AppTestSupport {
         }
     }
 
+    /**
+     * Clicks the view, then runs the main looper, where ButterKnife's click listeners take clicks
+     * again after one.
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the list's row at the position, as a finger would. */
     public static void tap(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);

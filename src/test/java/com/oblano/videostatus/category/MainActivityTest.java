@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
 
 import unnamed.PreferenceUtils;
 import unnamed.VideoListResponse;
@@ -109,9 +114,25 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bottomBarHidesWhileTheListScrollsDownAndShowsOnTheWayUp() {
+        open(0);
+        View bar = main.findViewById(R.id.navigation);
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
+        CoordinatorLayout parent = (CoordinatorLayout) bar.getParent();
+        assertTrue(behavior.onStartNestedScroll(parent, bar, bar, bar, ViewCompat.SCROLL_AXIS_VERTICAL, 0));
+        behavior.onNestedScroll(parent, bar, bar, 0, 30, 0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(bar.getHeight(), bar.getTranslationY(), 0f);
+        assertTrue(bar.getHeight() > 0);
+        behavior.onNestedScroll(parent, bar, bar, 0, -30, 0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0f, bar.getTranslationY(), 0f);
+    }
+
+    @Test
     public void libraryOpensWatchHistoryAndShowsItsBanner() {
         open(3);
-        main.findViewById(R.id.ll_view_history).performClick();
+        AppTestSupport.click(main.findViewById(R.id.ll_view_history));
         assertEquals(WatchHistoryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.findViewById(R.id.adView) instanceof AdView);
     }

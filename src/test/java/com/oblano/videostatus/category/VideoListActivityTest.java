@@ -63,14 +63,14 @@ public class VideoListActivityTest {
 
     @Test
     public void sortTogglesRequestEachOrder() {
-        activity.layoutSortByDownload.performClick();
+        AppTestSupport.click(activity.layoutSortByDownload);
         assertEquals(activity.getString(R.string.sorted_by_download_ascending), ShadowToast.getTextOfLatestToast());
         waitForList("[ad];Forever yours;First snow love;Sunset promise;[ad];Rain and you;");
-        activity.layoutSortByDownload.performClick();
+        AppTestSupport.click(activity.layoutSortByDownload);
         assertEquals(activity.getString(R.string.sorted_by_download_descending), ShadowToast.getTextOfLatestToast());
         assertEquals(-1f, activity.imgArrowDownload.getScaleY(), 0f);
         waitForList("[ad];Rain and you;Sunset promise;First snow love;[ad];Forever yours;");
-        activity.layoutSortByNewAndOld.performClick();
+        AppTestSupport.click(activity.layoutSortByNewAndOld);
         assertEquals(activity.getString(R.string.old_and_new), activity.txtSortNewAndOld.getText().toString());
         waitForList("[ad];Sunset promise;Rain and you;Forever yours;[ad];First snow love;");
     }
