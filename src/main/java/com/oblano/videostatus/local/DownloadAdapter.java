@@ -86,7 +86,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.mIVideoIvShareWhatsappListItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Every click shares every path in videoItems, one call per entry; an
+                        // Every click shares every file in videoItems, one call per entry; an
                         // empty list shares nothing.
                         for (int index = 0; index < videoItems.size(); index++) {
                             ((DownloadActivity) activity).shareVideo(videoItems.get(index).getName());

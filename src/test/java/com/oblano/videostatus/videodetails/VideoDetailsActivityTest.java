@@ -136,10 +136,15 @@ public class VideoDetailsActivityTest {
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("whatsapp", start.getStringExtra("APPLICATION"));
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        // The main looper stays paused until the file is there, so the download can't finish first.
+        for (long end = System.currentTimeMillis() + 10_000; !downloaded(video).exists(); Thread.sleep(10)) {
+            assertTrue(System.currentTimeMillis() < end);
+        }
         activity.findViewById(R.id.btn_cancel).performClick();
         assertEquals(activity.getString(R.string.download_cancelled), ShadowToast.getTextOfLatestToast());
         assertTrue(DownloadService.getActiveTasks().isEmpty());
-        waitFor(() -> !downloaded(video).exists());
+        assertFalse(downloaded(video).exists());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, rows(new DatabaseHelper(activity).getAllVideos()));
         assertFalse(DownloadService.isDownloading("http://app.videohost.example/public" + video.getPath()));
     }
