@@ -22,7 +22,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE + " (v_id INTEGER PRIMARY KEY, v_thumbnail TEXT, v_path TEXT,"
+        db.execSQL("CREATE TABLE " + TABLE + " (v_id INTEGER UNIQUE, v_thumbnail TEXT, v_path TEXT,"
                 + " v_size TEXT, v_view TEXT, v_category TEXT, v_title TEXT, v_language TEXT,"
                 + " v_language_id INTEGER, v_video_of_day INTEGER)");
     }

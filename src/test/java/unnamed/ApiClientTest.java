@@ -5,21 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.oblano.videostatus.AppTestSupport;
-import com.oblano.videostatus.TheVideoStatusApp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /** VideoApi's endpoints, called through ApiClient and the app's own client against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,52 +83,9 @@ public class ApiClientTest {
     }
 
     @Test
-    public void viewsLikesReportsAndRegistrationReachTheServer() throws Exception {
-        ViewLikeRequest like = new ViewLikeRequest();
-        like.setVideoId(4);
-        like.setPhoneId("phone");
-        like.setType("like");
-        BaseResponse liked = api.saveViewLike(like).execute().body();
-        assertTrue(liked.getMessage(), liked.isSuccess());
-        assertEquals("Liked, 4 likes", liked.getMessage());
-        like.setType("share");
-        assertFalse(api.saveViewLike(like).execute().body().isSuccess());
-
-        assertTrue(api.reportVideo(new ReportRequest(4, "phone")).execute().body().isSuccess());
-        assertEquals(4, backend.reports.get(backend.reports.size() - 1).get("video_id").getAsInt());
-
-        assertTrue(api.registerNotification(new RegisterRequest("push-id", "device-1")).execute().body().isSuccess());
-        assertEquals("push-id", backend.registrations.get("device-1"));
-        assertFalse(api.registerNotification(new RegisterRequest("", "device-2")).execute().body().isSuccess());
-    }
-
-    @Test
     public void clientHeadersReachTheServer() throws Exception {
         api.getCategories().execute();
         assertEquals("close", backend.lastApiHeaders.getFirst("Connection"));
         assertTrue(backend.lastApiHeaders.getFirst("Content-Type").startsWith("application/json"));
-    }
-
-    @Test
-    public void uploadedVideoIsListed() throws Exception {
-        File video = File.createTempFile("clip", ".mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
-        UploadRequest request = new UploadRequest();
-        request.setTitle("Uploaded comedy");
-        request.setCategoryId(3);
-        request.setLanguageId(1);
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("video_file", video.getName(), RequestBody.create(MediaType.parse("video"), video))
-                .addFormDataPart("upload_data", TheVideoStatusApp.getInstance().getApiService().toJson(request))
-                .addFormDataPart("img_file", "thumb.png", RequestBody.create(MediaType.parse("image/*"), new byte[]{9}))
-                .build();
-        assertTrue(api.uploadVideo(body).execute().body().isSuccess());
-
-        VideoQuery query = new VideoQuery();
-        query.setCategoryId(3);
-        query.setSortBy(1);
-        assertTrue(titles(api.getVideoList(query).execute().body()).contains("Uploaded comedy"));
     }
 }

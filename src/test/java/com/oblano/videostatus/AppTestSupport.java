@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import backend.BackendServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the backend stand-in once, and waits for the app's asynchronous work. */
@@ -38,9 +41,16 @@ public final class AppTestSupport {
         return backend;
     }
 
-    public static void grantStorage() {
+    /**
+     * Grants storage. Each test has its own external storage folder, but FileProvider keeps the
+     * folder of the first test that shared a file, so its cache is dropped too.
+     */
+    public static void grantStorage() throws ReflectiveOperationException {
         shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at the most. */

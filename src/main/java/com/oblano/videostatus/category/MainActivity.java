@@ -63,6 +63,8 @@ public class MainActivity extends ActivityCallbacks {
         adapter.addFragment(new CategoryFragment());
         adapter.addFragment(new LibraryFragment());
         viewPager.setAdapter(adapter);
+        // Keeps all four pages created, so the Category page loads the lists that upload reads.
+        viewPager.setOffscreenPageLimit(tabs.length - 1);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -2,9 +2,7 @@ package com.oblano.videostatus.local;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -188,26 +186,18 @@ public class DownloadActivity extends ActivityCallbacks {
     }
 
     /**
-     * If several files match, the last one wins. videoPath is a field and keeps its value from
-     * earlier calls when nothing matches.
+     * Shares the file of this name to WhatsApp. If several files match, the last one wins; if none
+     * does, nothing is shared.
      */
     public void shareVideo(String videoName){
+        videoPath = null;
         for(int i =0; i < files.size(); i++){
             if(files.get(i).getName().equals(videoName)){
                 videoPath = files.get(i).getPath();
             }
         }
         if(videoPath!=null) {
-            // The path is parsed as a URI without a scheme.
-            Uri fileUri = Uri.parse(videoPath);
-            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("*/*");
-            // Targets a single package. If it is not installed, startActivity has no handler for
-            // the intent.
-            shareIntent.setPackage("com.whatsapp");
-            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
-            startActivity(shareIntent);
+            shareToWhatsapp(videoPath);
         }
     }
 

@@ -36,7 +36,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Activity activity;
     private ArrayList<Object> items;
     /**
-     * Separate from items; the share button walks this list rather than the row's own video.
+     * The files in the download folder, separate from items.
      */
     private List<FileModel> videoItems;
 
@@ -86,11 +86,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.mIVideoIvShareWhatsappListItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Every click shares every file in videoItems, one call per entry; an
-                        // empty list shares nothing.
-                        for (int index = 0; index < videoItems.size(); index++) {
-                            ((DownloadActivity) activity).shareVideo(videoItems.get(index).getName());
-                        }
+                        // Shares this row's file, named as DownloadService saves it.
+                        ((DownloadActivity) activity).shareVideo(video.getTitle() + "_" + video.getId() + ".mp4");
                     }
                 });
 

@@ -31,7 +31,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import unnamed.ActivityCallbacks;
 import unnamed.BaseResponse;
-import unnamed.DatabaseHelper;
 import unnamed.RecyclerItemTouchListener;
 import unnamed.RelatedRequest;
 import unnamed.ReportRequest;
@@ -62,7 +61,6 @@ public class VideoDetailsActivity extends ActivityCallbacks implements View.OnCl
             progressView.setVisibility("Progress".equals(status) ? View.VISIBLE : View.GONE);
             progressBar.setProgress(intent.getIntExtra("download", 0));
             if ("Complete".equals(status)) {
-                new DatabaseHelper(VideoDetailsActivity.this).addVideo(video);
                 showToast(getString(R.string.download_complete));
                 if ("whatsapp".equals(intent.getStringExtra("Application"))) {
                     shareToWhatsapp(downloadedFile().getPath());

@@ -73,9 +73,12 @@ public class UploadActivityTest {
     }
 
     @Test
-    public void uploadIsListedByTheServer() throws Exception {
-        loadLists();
-        open();
+    public void uploadFromHomeAfterLaunchIsListedByTheServer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MainActivity.languages.size() == 3);
+        shadowOf(main).clickMenuItem(R.id.action_upload);
+        activity = Robolectric.buildActivity(UploadActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(3, activity.mAUploadSpLanguage.getCount());
         activity.mAUploadSpCategory.setSelection(2);
         activity.mAUploadEdtVideoTitle.setText("Rainy goodbye");
         pick(R.id.a_upload_fl_select_video, file("goodbye.mp4", 2048));

@@ -16,12 +16,14 @@ import com.oblano.videostatus.AppTestSupport;
 import com.oblano.videostatus.R;
 import com.oblano.videostatus.videodetails.service.DownloadService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +44,11 @@ public class VideoDetailsActivityTest {
         backend = AppTestSupport.backend();
         AppTestSupport.grantStorage();
         DownloadService.getActiveTasks().clear();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.setNetwork(true);
     }
 
     /** The video with this id as the server lists it, found among the related videos of another. */
@@ -99,15 +106,46 @@ public class VideoDetailsActivityTest {
     }
 
     @Test
-    public void downloadWritesTheFileAndRecordsIt() throws Exception {
+    public void downloadWritesTheFileAndRecordsItAfterTheScreenIsLeft() throws Exception {
         VideoListResponse.VideoItem video = serverVideo(6, 7);
-        VideoDetailsActivity activity = open(video, "pass_video_data");
-        activity.findViewById(R.id.btn_download).performClick();
+        ActivityController<VideoDetailsActivity> screen = Robolectric.buildActivity(VideoDetailsActivity.class, new Intent().putExtra("pass_video_data", video)).setup();
+        screen.get().findViewById(R.id.btn_download).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("none", start.getStringExtra("APPLICATION"));
+        screen.pause().stop().destroy();
         Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
-        waitFor(() -> rows(new DatabaseHelper(activity).getAllVideos()) == 1);
+        waitFor(() -> rows(new DatabaseHelper(RuntimeEnvironment.getApplication()).getAllVideos()) == 1);
         assertEquals(48 * 1024, downloaded(video).length());
+    }
+
+    @Test
+    public void failedDownloadIsNotRecordedLeavesNoFileAndTheQueueGoesOn() throws Exception {
+        VideoListResponse.VideoItem missing = serverVideo(3, 1);
+        missing.setPath("/videos/missing.mp4");
+        VideoDetailsActivity activity = open(missing, "pass_video_data");
+        VideoListResponse.VideoItem queued = serverVideo(1, 3);
+        VideoDetailsActivity queuedScreen = open(queued, "pass_video_data");
+        activity.findViewById(R.id.btn_download).performClick();
+        Robolectric.buildService(DownloadService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        queuedScreen.findViewById(R.id.btn_download).performClick();
+
+        // The server has no such file (404); the queued video starts next.
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(1, ((VideoListResponse.VideoItem) next.getSerializableExtra("video_details")).getId());
+        assertFalse(DownloadService.isDownloading("http://app.videohost.example/public/videos/missing.mp4"));
+        assertFalse(downloaded(missing).exists());
+
+        // The network is lost during the queued download.
+        AppTestSupport.setNetwork(false);
+        Robolectric.buildService(DownloadService.class, next).create().startCommand(0, 1);
+        waitFor(() -> DownloadService.getActiveTasks().isEmpty());
+        assertFalse(downloaded(queued).exists());
+        assertEquals(0, rows(new DatabaseHelper(activity).getAllVideos()));
+        assertFalse(activity.getString(R.string.download_complete).equals(ShadowToast.getTextOfLatestToast()));
+
+        activity.findViewById(R.id.btn_download).performClick();
+        assertEquals(activity.getString(R.string.download_started), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

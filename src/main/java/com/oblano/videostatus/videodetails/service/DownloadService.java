@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import unnamed.ActivityCallbacks;
+import unnamed.DatabaseHelper;
 import unnamed.NetworkUtils;
 import unnamed.VideoListResponse;
 
@@ -139,10 +140,24 @@ public final class DownloadService
 
     private void finishDownload() {
         activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
+        new DatabaseHelper(this).addVideo(currentVideo);
         this.broadcastStatus(100, "Complete");
         this.notificationManager.cancel(0);
         this.notificationBuilder.setProgress(0, 0, false);
         this.notificationBuilder.setContentText(this.getString(2131755092));
+        this.notificationManager.notify(0, this.notificationBuilder.build());
+    }
+
+    /**
+     * Ends a download that failed: drops its task and partial file, and reports it as canceled.
+     */
+    private void failDownload() {
+        activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
+        outputFile.delete();
+        this.broadcastStatus(0, "Canceled");
+        this.notificationManager.cancel(0);
+        this.notificationBuilder.setProgress(0, 0, false);
+        this.notificationBuilder.setContentText(this.getString(2131755071));
         this.notificationManager.notify(0, this.notificationBuilder.build());
     }
 
@@ -201,7 +216,7 @@ public final class DownloadService
                     if((read = inputStream.read(buffer)) == -1) {
                         inputStream.close();
                         outputStream.close();
-                        break;
+                        return DownloadService.this.getString(2131755178);
                     }
 
                     if(isCancelled()) {
@@ -209,15 +224,10 @@ public final class DownloadService
                     }
 
                     total += read;
-                    // stop writing and report cancellation once the connection is lost
+                    // stop writing once the connection is lost; onPostExecute reports the failure
                     if(NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         outputStream.write(buffer, 0, read);
-                    } else if(notificationManager != null) {
-                        broadcastStatus(0, "Canceled");
-                        notificationManager.cancel(0);
-                        notificationBuilder.setProgress(0, 0, false);
-                        notificationBuilder.setContentText(DownloadService.this.getString(2131755071));
-                        notificationManager.notify(0, notificationBuilder.build());
+                    } else {
                         return null;
                     }
 
@@ -234,12 +244,15 @@ public final class DownloadService
                     if (inputStream != null) {
                         inputStream.close();
                     }
+                    if (outputStream != null) {
+                        outputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
 
-            return  DownloadService.this.getString(2131755178);
+            return null;
         }
 
         @Override
@@ -255,7 +268,11 @@ public final class DownloadService
         }
 
         protected void onPostExecute(String result) {
-            DownloadService.this.finishDownload();
+            if(result != null) {
+                DownloadService.this.finishDownload();
+            } else {
+                DownloadService.this.failDownload();
+            }
             if(!DownloadService.pendingQueue.isEmpty()) {
                 startService(new Intent(DownloadService.this, DownloadService.class).putExtra("video_details", DownloadService.pendingQueue.remove(0)).putExtra("APPLICATION", applicationName));
             }
