@@ -148,19 +148,6 @@ public final class DownloadService
         this.notificationManager.notify(0, this.notificationBuilder.build());
     }
 
-    /**
-     * Ends a download that failed: drops its task and partial file, and reports it as canceled.
-     */
-    private void failDownload() {
-        activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
-        outputFile.delete();
-        this.broadcastStatus(0, "Canceled");
-        this.notificationManager.cancel(0);
-        this.notificationBuilder.setProgress(0, 0, false);
-        this.notificationBuilder.setContentText(this.getString(2131755071));
-        this.notificationManager.notify(0, this.notificationBuilder.build());
-    }
-
     public static void cancelDownload() {
         DownloadTask task = (DownloadTask)activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
         if(task != null) {
@@ -271,7 +258,10 @@ public final class DownloadService
             if(result != null) {
                 DownloadService.this.finishDownload();
             } else {
-                DownloadService.this.failDownload();
+                // A failed download drops its task and partial file and is reported as canceled.
+                activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
+                outputFile.delete();
+                onCancelled();
             }
             if(!DownloadService.pendingQueue.isEmpty()) {
                 startService(new Intent(DownloadService.this, DownloadService.class).putExtra("video_details", DownloadService.pendingQueue.remove(0)).putExtra("APPLICATION", applicationName));
