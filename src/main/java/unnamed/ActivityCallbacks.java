@@ -18,7 +18,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.oblano.videostatus.R;
+import com.oblano.videostatus.TheVideoStatusApp;
+import com.oblano.videostatus.search.SearchVideoActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,6 +79,35 @@ public class ActivityCallbacks extends AppCompatActivity {
 
     public void openActivity(Class<?> activityClass) {
         startActivity(new Intent(this, activityClass));
+    }
+
+    /**
+     * Opens the search screen for a submitted query, in every category, or says there is no
+     * network.
+     */
+    public MaterialSearchView.OnQueryTextListener searchListener() {
+        return new MaterialSearchView.OnQueryTextListener() {
+            @Override
+            public boolean a(String query) {
+                if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
+                    SearchQuery.Builder builder = new SearchQuery.Builder();
+                    builder.setCategoryId(-1);
+                    builder.setQuery(query);
+                    Intent intent = new Intent(ActivityCallbacks.this, SearchVideoActivity.class);
+                    intent.putExtra("search_data", builder);
+                    startActivity(intent);
+                } else {
+                    showToast(getString(R.string.network_error));
+                }
+                // Returning false leaves the query handling to the search view as well.
+                return false;
+            }
+
+            @Override
+            public boolean b(String newText) {
+                return false;
+            }
+        };
     }
 
     public void shareToWhatsapp(String path) {

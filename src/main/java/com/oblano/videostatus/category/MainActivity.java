@@ -2,7 +2,6 @@ package com.oblano.videostatus.category;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -16,8 +15,6 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.oblano.videostatus.MoreAppActivity;
 import com.oblano.videostatus.PrivacyPolicyActivity;
 import com.oblano.videostatus.R;
-import com.oblano.videostatus.TheVideoStatusApp;
-import com.oblano.videostatus.search.SearchVideoActivity;
 import com.oblano.videostatus.status.StatusActivity;
 import com.oblano.videostatus.upload_video.UploadActivity;
 import com.oblano.videostatus.widget.BottomNavigationViewBehavior;
@@ -26,9 +23,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityCallbacks;
 import unnamed.CategoryResponse;
-import unnamed.NetworkUtils;
 import unnamed.PreferenceUtils;
-import unnamed.SearchQuery;
 import unnamed.VideoPagerAdapter;
 
 /**
@@ -84,27 +79,7 @@ public class MainActivity extends ActivityCallbacks {
             }
         });
 
-        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-            @Override
-            public boolean a(String query) {
-                if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-                    SearchQuery.Builder builder = new SearchQuery.Builder();
-                    builder.setCategoryId(-1);
-                    builder.setQuery(query);
-                    Intent intent = new Intent(MainActivity.this, SearchVideoActivity.class);
-                    intent.putExtra("search_data", builder);
-                    startActivity(intent);
-                } else {
-                    showToast(getString(R.string.network_error));
-                }
-                return false;
-            }
-
-            @Override
-            public boolean b(String newText) {
-                return false;
-            }
-        });
+        searchView.setOnQueryTextListener(searchListener());
     }
 
     @Override

@@ -31,7 +31,6 @@ import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.oblano.videostatus.R;
 import com.oblano.videostatus.TheVideoStatusApp;
 import com.oblano.videostatus.category.adapter.VideoAdapter;
-import com.oblano.videostatus.search.SearchVideoActivity;
 import com.oblano.videostatus.utils.Loader;
 import com.oblano.videostatus.videodetails.VideoDetailsActivity;
 import com.oblano.videostatus.widget.ErrorView;
@@ -48,7 +47,6 @@ import unnamed.NetworkUtils;
 import unnamed.FabScrollListener;
 import unnamed.RecyclerItemTouchListener;
 import unnamed.SpacingItemDecoration;
-import unnamed.SearchQuery;
 
 /**
  * Lists videos for one category or language, with a banner ad slot at every fourth list position,
@@ -201,28 +199,7 @@ public class VideoListActivity extends ActivityCallbacks {
 			}
 		});
 
-		searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
-			@Override
-			public boolean a(String query) {
-				if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-					SearchQuery.Builder builder = new SearchQuery.Builder();
-					builder.setCategoryId(-1);
-					builder.setQuery(query);
-					Intent intent = new Intent(VideoListActivity.this, SearchVideoActivity.class);
-					intent.putExtra("search_data", builder);
-					startActivity(intent);
-				} else {
-					showToast(getString(R.string.network_error));
-				}
-				// Returning false leaves the query handling to the search view as well.
-				return false;
-			}
-
-			@Override
-			public boolean b(String newText) {
-				return false;
-			}
-		});
+		searchView.setOnQueryTextListener(searchListener());
 
 		searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
 			@Override
