@@ -169,10 +169,11 @@ public class DownloadActivity extends ActivityCallbacks {
             public void onClick(DialogInterface dialog, int which) {
                 int i;
                 // The row is removed before the file. The file is found by the name
-                // "<title>_<id>.mp4", and only the first match is deleted.
+                // "<title>_<id>.mp4" with '/' as '_', as DownloadService saves it,
+                // and only the first match is deleted.
                 dbHelper.deleteVideo(String.valueOf(currentVideo.getId()),currentVideo.getCategory(), currentVideo.getTitle());
                 for ( i = 0; i < files.size(); i++) {
-                    if ((currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4").equals(files.get(i).getName())) {
+                    if ((currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4").replace('/', '_').equals(files.get(i).getName())) {
                         File fdelete = new File(files.get(i).getPath());
                         fdelete.delete();
                         break;

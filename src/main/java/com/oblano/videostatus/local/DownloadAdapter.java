@@ -87,7 +87,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         // Shares this row's file, named as DownloadService saves it.
-                        ((DownloadActivity) activity).shareVideo(video.getTitle() + "_" + video.getId() + ".mp4");
+                        ((DownloadActivity) activity).shareVideo((video.getTitle() + "_" + video.getId() + ".mp4").replace('/', '_'));
                     }
                 });
 

@@ -78,18 +78,18 @@ public class LocalListsTest {
     public void shareSendsTheRowsFileAndDeleteRemovesTheRowAndItsFile() throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "VideoStatus");
         folder.mkdirs();
-        File file = new File(folder, "Joke_31.mp4");
+        File file = new File(folder, "Joke 24_7_31.mp4");
         assertTrue(file.createNewFile());
         assertTrue(new File(folder, "Prank_32.mp4").createNewFile());
-        new DatabaseHelper(RuntimeEnvironment.getApplication()).addVideo(video(31, "Joke"));
+        new DatabaseHelper(RuntimeEnvironment.getApplication()).addVideo(video(31, "Joke 24/7"));
         new DatabaseHelper(RuntimeEnvironment.getApplication()).addVideo(video(32, "Prank"));
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        assertEquals("Prank, Joke", titles(activity.items));
+        assertEquals("Prank, Joke 24/7", titles(activity.items));
         waitFor(() -> activity.mAVideoListRvVideoList.getChildCount() == 3);
 
         Uri shared = share(activity, 2);
         assertEquals("content://com.oblano.videostatus.provider", shared.getScheme() + "://" + shared.getAuthority());
-        assertEquals("Joke_31.mp4", shared.getLastPathSegment());
+        assertEquals("Joke 24_7_31.mp4", shared.getLastPathSegment());
 
         activity.mAVideoListRvVideoList.getChildAt(2).findViewById(R.id.i_video_iv_delete_video).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
