@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.oblano.videostatus.R;
 import com.oblano.videostatus.TheVideoStatusApp;
@@ -26,6 +27,7 @@ import com.oblano.videostatus.search.SearchVideoActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Base of every screen: the analytics tracker, the API, and the helpers that the screens share.
@@ -151,6 +153,15 @@ public class ActivityCallbacks extends AppCompatActivity {
     public static void refreshList(RecyclerView recyclerView) {
         if (recyclerView != null && recyclerView.getAdapter() != null) {
             recyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    /** Destroys the banner ads of a list before it is cleared, as each screen's onDestroy does. */
+    public static void destroyAds(List<?> items) {
+        for (Object item : items) {
+            if (item instanceof AdView) {
+                ((AdView) item).destroy();
+            }
         }
     }
 

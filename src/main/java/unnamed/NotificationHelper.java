@@ -72,9 +72,15 @@ public class NotificationHelper {
                         notifyWithPicture(notificationId, bitmap,builder, R.drawable.app_icon, title, message, link, pendingIntent, soundUri, icon, big_image);
                         playSound();
                     } catch (ExecutionException e) {
+                        // Without its picture the push is still shown, as text.
                         e.printStackTrace();
+                        notifyWithText(notificationId,builder, R.drawable.app_icon, title, message, link, pendingIntent, soundUri, icon, big_image);
+                        playSound();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        notifyWithText(notificationId,builder, R.drawable.app_icon, title, message, link, pendingIntent, soundUri, icon, big_image);
+                        playSound();
+                        Thread.currentThread().interrupt();
                     }
             }
             else
@@ -142,6 +148,8 @@ public class NotificationHelper {
                 channel.enableVibration(true);
 
                 channel.setLightColor(Color.GREEN);
+                // Silent, since playSound plays the app's own sound for each notification.
+                channel.setSound(null, null);
 
                 channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
@@ -229,6 +237,10 @@ public class NotificationHelper {
 
     public void playSound()
     {
+        // Below Android O the notification plays this sound itself.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            return;
+        }
         try {
             Uri notification = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
             Ringtone r = RingtoneManager.getRingtone(context, notification);

@@ -76,6 +76,7 @@ public class NotificationCustomize extends NotificationExtenderService
 					case 3:
 						Intent webIntent = new Intent(Intent.ACTION_VIEW);
 						webIntent.setData(Uri.parse(json.getString("url")));
+						imageUrl = json.optString("image");
 						showNotification(getApplicationContext(), json.getString("title"), json.getString("message"), "", imageUrl, json.getString("v_icon"), json.getString("v_image"), webIntent);
 						break;
 				}
@@ -84,6 +85,7 @@ public class NotificationCustomize extends NotificationExtenderService
 				showNotification(getApplicationContext(), json.getString("title"), json.getString("message"), "", "", "", "", intent1);
 			}
 		} catch (JSONException e) {
+			Log.d(TAG, "handleDataMessage: " + e.getMessage());
 		} catch (Exception e) {
 			Log.d(TAG, "handleDataMessage: " + e.getMessage());
 		}

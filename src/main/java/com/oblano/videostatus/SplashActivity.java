@@ -69,7 +69,10 @@ public class SplashActivity extends ActivityCallbacks {
                 @Override
                 public void run() {
                     // This method will be executed once the timer is over
-                    // Start the main activity
+                    // Start the main activity, unless the user has left the splash screen
+                    if (isFinishing()) {
+                        return;
+                    }
                     Intent i = new Intent(SplashActivity.this, MainActivity.class);
                     // CLEAR_TOP with NEW_TASK, plus finish(), leaves the splash screen out of the
                     // back stack.

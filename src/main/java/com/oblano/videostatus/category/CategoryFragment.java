@@ -241,13 +241,16 @@ public class CategoryFragment extends Fragment {
         MainActivity.languages.clear();
         MainActivity.categories.clear();
         if (categoryList != null) {
-            // An empty or missing category list shows a no-video message without a retry button.
+            // An empty or missing category list shows a no-video message without a retry button,
+            // unless the answer came after the views were unbound.
             if (categoryList.getCategories() == null || categoryList.getCategories().size() == 0) {
-                mErrorView.setVisibility(View.VISIBLE);
-                mErrorView.setImageVisibility(View.GONE);
-                mErrorView.setTitle(getString(R.string.no_video_found));
-                mErrorView.setSubtitle("");
-                mErrorView.showRetryButton(false);
+                if (mErrorView != null) {
+                    mErrorView.setVisibility(View.VISIBLE);
+                    mErrorView.setImageVisibility(View.GONE);
+                    mErrorView.setTitle(getString(R.string.no_video_found));
+                    mErrorView.setSubtitle("");
+                    mErrorView.showRetryButton(false);
+                }
             } else {
                 MainActivity.categories.addAll(categoryList.getCategories());
             }
@@ -289,7 +292,7 @@ public class CategoryFragment extends Fragment {
                                     onCategoryError(101, categoryListApiResponse.body().getMessage());
                                 }
                             } else {
-                                onCategoryError(101, getString(R.string.server_error));
+                                onCategoryError(101, TheVideoStatusApp.getInstance().getString(R.string.server_error));
                             }
                         }
 

@@ -192,6 +192,7 @@ public class HomeFragment extends Fragment {
    */
   public void reloadVideos(int categoryId) {
     if (videos != null) {
+      ActivityCallbacks.destroyAds(videos);
       videos.clear();
       if (null != adapter) {
         adapter.notifyDataSetChanged();
@@ -215,6 +216,10 @@ public class HomeFragment extends Fragment {
       videoService.getVideoList(videoQuery).enqueue(new Callback<VideoListResponse>() {
         @Override
         public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+          // An answer that comes after the screen's views are gone is dropped; onResume reloads.
+          if (getView() == null) {
+            return;
+          }
           if (null != response.body()) {
             if (response.body().isSuccess()) {
               onVideosLoaded(response.body());
@@ -268,10 +273,11 @@ public class HomeFragment extends Fragment {
   }
 
   /**
-   * Clears videos, so the AdViews in it are dropped without destroy() being called on them.
+   * Clears videos, destroying the AdViews in it first.
    */
   public void showError() {
     hideLoading();
+    ActivityCallbacks.destroyAds(videos);
     videos.clear();
     mErrorView.setVisibility(View.VISIBLE);
     mErrorView.setImage(R.drawable.illus_error_connection);
@@ -294,7 +300,8 @@ public class HomeFragment extends Fragment {
   /*video list loaded from api*/
   public void onVideosLoaded(VideoListResponse response) {
     hideLoading();
-    // Earlier ads are removed along with the videos; insertAdViews adds a fresh set below.
+    // Earlier ads are destroyed and removed along with the videos; insertAdViews adds a fresh set below.
+    ActivityCallbacks.destroyAds(videos);
     videos.clear();
     if (null != response && null != response.getVideos() && response.getVideos().size() != 0) {
 
@@ -439,7 +446,7 @@ public class HomeFragment extends Fragment {
    */
   @Override
   public void onDestroy() {
-    // Releases every AdView still in the list; ones already dropped by clear() are not reached.
+    // Releases every AdView still in the list; earlier ones were destroyed before each clear().
     for (Object item : videos) {
       if (item instanceof AdView) {
         AdView adView = (AdView) item;

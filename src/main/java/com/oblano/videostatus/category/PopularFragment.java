@@ -201,6 +201,11 @@ public class PopularFragment extends Fragment {
                 public void onResponse(Call<VideoListResponse> call,
                     Response<VideoListResponse> response) {
 
+                    // An answer that comes after the screen's views are gone is dropped; onResume
+                    // reloads.
+                    if (getView() == null) {
+                        return;
+                    }
                     VideoListResponse operationResponse = response.body();
                     if (operationResponse != null) {
                         if (operationResponse.isSuccess()) {
@@ -261,7 +266,8 @@ public class PopularFragment extends Fragment {
 
         hideLoading();
 
-        // we clear the videos before adding anything.
+        // we clear the videos, destroying their ads, before adding anything.
+        ActivityCallbacks.destroyAds(videos);
         videos.clear();
 
         // if the response holds no videos, show the empty view.
@@ -309,6 +315,7 @@ public class PopularFragment extends Fragment {
 
     public void showEmptyError() {
         hideLoading();
+        ActivityCallbacks.destroyAds(videos);
         videos.clear();
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.ic_video);
@@ -432,8 +439,8 @@ public class PopularFragment extends Fragment {
      */
     @Override
     public void onDestroy() {
-        // Every AdView held in the list is released here. Entries dropped by an earlier clear()
-        // are not reached.
+        // Every AdView held in the list is released here. Entries removed by an earlier clear()
+        // were destroyed before it.
         for (Object i : videos) {
             if (i instanceof AdView) {
                 final AdView adView = (AdView) i;

@@ -235,6 +235,9 @@ public class VideoListActivity extends ActivityCallbacks {
 				showLoading(R.string.please_wait);
 			}
 
+			// A newer request replaces the one still loading, so a late answer can't overwrite it.
+			if (videoCall != null)
+				videoCall.cancel();
 			videoCall = apiService.getVideoList(query);
 			videoCall.enqueue(new Callback<VideoListResponse>() {
 				@Override
@@ -254,6 +257,9 @@ public class VideoListActivity extends ActivityCallbacks {
 
 				@Override
 				public void onFailure(Call<VideoListResponse> call, Throwable t) {
+					// A cancelled request was replaced or its screen closed; it shows nothing.
+					if (call.isCanceled())
+						return;
 					// The application context is used here, so the string still resolves if the
 					// activity is gone.
 					showMessage(102, TheVideoStatusApp.getInstance().getString(R.string.connection_error));
@@ -315,6 +321,7 @@ public class VideoListActivity extends ActivityCallbacks {
 		}
 		// Clearing first keeps old rows from showing under the new order until the response
 		// arrives.
+		destroyAds(items);
 		items.clear();
 		adapter.notifyDataSetChanged();
 		loadVideos(categoryId, languageId, sortOrder, -1, 0, false);
@@ -384,6 +391,7 @@ public class VideoListActivity extends ActivityCallbacks {
 	 */
 	public void showVideos(VideoListResponse videoListResponse) {
 		hideStatusViews();
+		destroyAds(items);
 		items.clear();
 
 		// On an empty or null list the error view is shown, but an ad slot is still inserted at
@@ -426,6 +434,7 @@ public class VideoListActivity extends ActivityCallbacks {
 
 	public void showErrorState() {
 		hideStatusViews();
+		destroyAds(items);
 		items.clear();
 		mErrorView.setVisibility(View.VISIBLE);
 		mErrorView.setImage(R.drawable.no_internet);

@@ -105,11 +105,11 @@ public class DownloadActivity extends ActivityCallbacks {
      * repeat.
      */
     private void loadVideos(){
+        destroyAds(items);
         items.clear();
-        // getAllVideos is queried twice: once only for the count, and once for the cursor that is
-        // read.
-        if(dbHelper.getAllVideos().getCount()!=0) {
-            Cursor cursor = dbHelper.getAllVideos();
+        // One cursor gives both the count and the rows, and is closed once they are read.
+        Cursor cursor = dbHelper.getAllVideos();
+        if(cursor.getCount()!=0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 currentVideo = new VideoListResponse.VideoItem();
@@ -135,13 +135,16 @@ public class DownloadActivity extends ActivityCallbacks {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
+        cursor.close();
         // A new adapter replaces the old one on each reload.
         adapter = new DownloadAdapter(this, items, files);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(mLayoutManager);
-        // This adds another decoration on every reload, so spacing may add up after deletes.
-        mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, 2131230955));
+        // The spacing decoration is added on the first load only, so it does not add up after deletes.
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
+            mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, 2131230955));
+        }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);

@@ -69,10 +69,11 @@ public class WatchHistoryActivity extends ActivityCallbacks {
     }
 
     private void loadVideos() {
+        destroyAds(items);
         items.clear();
-        // getAllVideos is called twice, once for the count and once to read rows.
-        if (database.getAllVideos().getCount() != 0) {
-            Cursor cursor = database.getAllVideos();
+        // One cursor gives both the count and the rows, and is closed once they are read.
+        Cursor cursor = database.getAllVideos();
+        if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 currentVideo = new VideoListResponse.VideoItem();
@@ -101,13 +102,16 @@ public class WatchHistoryActivity extends ActivityCallbacks {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
+        cursor.close();
 
         // A new adapter is built each load, so removals show up without change notifications.
         adapter = new WatchHistoryAdapter(this, items);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(layoutManager);
-        // Called on every reload, so each reload adds one more spacing decoration to the list.
-        mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, 2131230955));
+        // Added on the first load only, so reloads do not stack spacing decorations.
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
+            mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, 2131230955));
+        }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);

@@ -232,7 +232,7 @@ public class UploadActivity extends ActivityCallbacks {
                         } else {
                             File mVideoPath = new File(selectedVideoPath);
                             if(isFileUnderSizeLimit(mVideoPath.getPath())){
-                                RequestBody videoRequest = RequestBody.create(MediaType.parse("video"), mVideoPath);
+                                RequestBody videoRequest = RequestBody.create(MediaType.parse("video/*"), mVideoPath);
                                 builder.addPart(MultipartBody.Part.createFormData("video_file", mVideoPath.getName(), videoRequest));
                                 // The size string is set before uploadRequest is written to JSON,
                                 // so it ends up in the upload_data part.

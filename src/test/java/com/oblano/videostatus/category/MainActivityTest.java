@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import com.google.android.gms.ads.AdView;
 import com.oblano.videostatus.AppTestSupport;
 import com.oblano.videostatus.R;
+import com.oblano.videostatus.TheVideoStatusApp;
 import com.oblano.videostatus.local.WatchHistoryActivity;
 import com.oblano.videostatus.videodetails.VideoDetailsActivity;
 
@@ -82,6 +83,20 @@ public class MainActivityTest {
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(5, video(details.getSerializableExtra("pass_video_data")).getId());
+    }
+
+    @Test
+    public void listsThatAnswerAfterTheirTabIsClosedAreDropped() {
+        open(1);
+        HomeFragment home = fragment(HomeFragment.class);
+        PopularFragment popular = fragment(PopularFragment.class);
+        waitFor(() -> home.videos.size() > 1 && popular.videos.size() > 1);
+        home.reloadVideos(1);
+        popular.loadPage(0, false);
+        // The tabs close before the main looper runs again, so both answers come after.
+        main.getSupportFragmentManager().beginTransaction().remove(home).remove(popular).commitNow();
+        waitFor(() -> TheVideoStatusApp.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -155,7 +155,8 @@ public class VideoDetailsActivityTest {
         VideoDetailsActivity secondScreen = open(second, "pass_video_data");
         first.findViewById(R.id.btn_download).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1);
+        // Started without running the main looper, so the first download can't finish before the tap.
+        Robolectric.buildService(DownloadService.class, start).create().get().onStartCommand(start, 0, 1);
 
         secondScreen.findViewById(R.id.btn_download).performClick();
         assertTrue(DownloadService.isQueued(second));

@@ -166,7 +166,7 @@ public final class DownloadService
         if(this.currentTask != null) {
             this.currentTask.cancel(true);
         }
-
+        super.onDestroy();
     }
 
     @Override
@@ -218,7 +218,8 @@ public final class DownloadService
                         return null;
                     }
 
-                    int progress = (int)((long)total * 100L / (long)contentLength);
+                    // A server that sends no length (-1) or 0 gives no progress to show.
+                    int progress = contentLength > 0 ? (int)((long)total * 100L / (long)contentLength) : 0;
                     this.publishProgress(new Integer[]{Integer.valueOf(progress)});
                     DownloadService.this.updateProgress(progress);
                 }
@@ -265,6 +266,8 @@ public final class DownloadService
             }
             if(!DownloadService.pendingQueue.isEmpty()) {
                 startService(new Intent(DownloadService.this, DownloadService.class).putExtra("video_details", DownloadService.pendingQueue.remove(0)).putExtra("APPLICATION", applicationName));
+            } else {
+                stopSelf();
             }
 
         }
