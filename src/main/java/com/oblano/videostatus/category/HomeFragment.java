@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
     adapter = new VideoAdapter(getActivity(), videos);
     final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     mFHomeRvHomeList.setLayoutManager(linearLayoutManager);
-    mFHomeRvHomeList.addItemDecoration(new SpacingItemDecoration(getActivity(), 2131230955));
+    mFHomeRvHomeList.addItemDecoration(new SpacingItemDecoration(getActivity(), R.drawable.item_divider));
     mFHomeRvHomeList.setNestedScrollingEnabled(true);
     ((SimpleItemAnimator) mFHomeRvHomeList.getItemAnimator()).setSupportsChangeAnimations(false);
     mFHomeRvHomeList.setAdapter(adapter);

@@ -69,11 +69,11 @@ public class DownloadActivity extends ActivityCallbacks {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_video);
         ButterKnife.bind(this);
 
         mAVideoMainView.setVisibility(View.GONE);
-        setupToolbar(mToolbar, getString(2131755069));
+        setupToolbar(mToolbar, getString(R.string.title_downloads));
 
         mAVideoListSrlVideoView.setRefreshing(false);
         mAVideoListSrlVideoView.setEnabled(false);
@@ -83,7 +83,7 @@ public class DownloadActivity extends ActivityCallbacks {
         items = new ArrayList<>();
         // The folder is a fixed name under external storage. The files list is built once here and
         // is not rescanned after a delete.
-        directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/"+String.valueOf(getResources().getString(2131755039)));
+        directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/"+String.valueOf(getResources().getString(R.string.download_folder)));
         if (!directory.exists() && !directory.isDirectory()) {
             directory.mkdir();
         } if (directory.listFiles()!= null){
@@ -131,7 +131,7 @@ public class DownloadActivity extends ActivityCallbacks {
         }else{
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(getString(2131755118));
+            mErrorView.setTitle(getString(R.string.no_downloads));
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
@@ -143,7 +143,7 @@ public class DownloadActivity extends ActivityCallbacks {
         mAVideoListRvVideoList.setLayoutManager(mLayoutManager);
         // The spacing decoration is added on the first load only, so it does not add up after deletes.
         if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
-            mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, 2131230955));
+            mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, R.drawable.item_divider));
         }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -159,15 +159,15 @@ public class DownloadActivity extends ActivityCallbacks {
 
     public void confirmDelete(final VideoListResponse.VideoItem currentVideo) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(2131755066);
-        alertDialogBuilder.setMessage(2131755067);
-        alertDialogBuilder.setNegativeButton(2131755116, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(R.string.delete_title);
+        alertDialogBuilder.setMessage(R.string.delete_message);
+        alertDialogBuilder.setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        alertDialogBuilder.setPositiveButton(2131755188, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 int i;
@@ -215,7 +215,7 @@ public class DownloadActivity extends ActivityCallbacks {
         for (int i = 0; i <= items.size(); i += 4) {
             final AdView adView = new AdView(this);
             adView.setAdSize(AdSize.a);
-            adView.setAdUnitId(getResources().getString(2131755042));
+            adView.setAdUnitId(getResources().getString(R.string.local_banner_ad_unit_id));
             items.add(i, adView);
         }
     }

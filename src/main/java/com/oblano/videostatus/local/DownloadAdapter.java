@@ -51,11 +51,11 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder;
         switch (index) {
             case 0:
-                View normalView = LayoutInflater.from(activity).inflate(2131492954, parent, false);
+                View normalView = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
                 viewHolder = new ViewHolder(normalView);
                 break;
             default:
-                View adView = LayoutInflater.from(activity).inflate(2131492901, parent, false);
+                View adView = LayoutInflater.from(activity).inflate(R.layout.item_ad_container, parent, false);
                 viewHolder = new AdViewHolder(adView);
                 break;
         }
@@ -81,7 +81,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Thumbnail is appended to a fixed base, so getThumbnail() must start with the
                 // path part after it.
-                ActivityCallbacks.loadImage(activity, viewHolder.mIVideoIvThumbVideo, "http://cdn.example/public" + video.getThumbnail(), 2131230909, 2131230909);
+                ActivityCallbacks.loadImage(activity, viewHolder.mIVideoIvThumbVideo, "http://cdn.example/public" + video.getThumbnail(), R.drawable.video_placeholder, R.drawable.video_placeholder);
 
                 viewHolder.mIVideoIvShareWhatsappListItem.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -112,7 +112,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 videoDetailsActivity.putExtra("pass_video_data", video);
                                 activity.startActivity(videoDetailsActivity);
                             } else {
-                                ((ActivityCallbacks) activity).showMessage(activity.getString(2131755082));
+                                ((ActivityCallbacks) activity).showMessage(activity.getString(R.string.no_internet_connection));
                             }
                         }
 

@@ -56,10 +56,10 @@ public class WatchHistoryActivity extends ActivityCallbacks {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.activity_video);
         ButterKnife.bind(this);
         mAVideoMainView.setVisibility(View.GONE);
-        setupToolbar(mToolbar, getString(2131755186));
+        setupToolbar(mToolbar, getString(R.string.title_watch_history));
         // Pull-to-refresh is turned off; the list reloads only through loadVideos.
         mAVideoListSrlVideoView.setRefreshing(false);
         mAVideoListSrlVideoView.setEnabled(false);
@@ -98,7 +98,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
             // shows one ad.
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(getString(2131755126));
+            mErrorView.setTitle(getString(R.string.no_history));
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
@@ -110,7 +110,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
         mAVideoListRvVideoList.setLayoutManager(layoutManager);
         // Added on the first load only, so reloads do not stack spacing decorations.
         if (mAVideoListRvVideoList.getItemDecorationCount() == 0) {
-            mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, 2131230955));
+            mAVideoListRvVideoList.addItemDecoration(new SpacingItemDecoration(this, R.drawable.item_divider));
         }
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -139,7 +139,7 @@ public class WatchHistoryActivity extends ActivityCallbacks {
         for (int index = 0; index <= items.size(); index += offset) {
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.a);
-            adView.setAdUnitId(getResources().getString(2131755042));
+            adView.setAdUnitId(getResources().getString(R.string.local_banner_ad_unit_id));
             items.add(index, adView);
         }
     }

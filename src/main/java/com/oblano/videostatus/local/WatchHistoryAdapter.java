@@ -42,11 +42,11 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder viewHolder;
         switch (index) {
             case 0:
-                View normalView = LayoutInflater.from(activity).inflate(2131492954, parent, false);
+                View normalView = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
                 viewHolder = new ViewHolder(normalView);
                 break;
             default:
-                View adView = LayoutInflater.from(activity).inflate(2131492901, parent, false);
+                View adView = LayoutInflater.from(activity).inflate(R.layout.item_ad_container, parent, false);
                 viewHolder = new AdViewHolder(adView);
                 break;
         }
@@ -63,11 +63,11 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 viewHolder.mIVideoTxtVideoTitle.setText(video.getTitle());
                 viewHolder.mIVideoTxtCategoryAndViewCount.setVisibility(View.GONE);
-                viewHolder.mIVideoTxtLanguageTitle.setText(2131755140);
+                viewHolder.mIVideoTxtLanguageTitle.setText(R.string.remove);
                 viewHolder.mIVideoLblVideoOfTheDay.setVisibility(View.GONE);
 
                 // Thumbnail path is appended straight after the fixed base.
-                ActivityCallbacks.loadImage(activity, viewHolder.mIVideoIvThumbVideo, "http://cdn.example/public" + video.getThumbnail(), 2131230909, 2131230909);
+                ActivityCallbacks.loadImage(activity, viewHolder.mIVideoIvThumbVideo, "http://cdn.example/public" + video.getThumbnail(), R.drawable.video_placeholder, R.drawable.video_placeholder);
 
                 // The language label doubles as the remove button here.
                 viewHolder.mIVideoTxtLanguageTitle.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +88,7 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 videoDetailsActivity.putExtra("pass_video_data", video);
                                 activity.startActivity(videoDetailsActivity);
                             } else {
-                                ((ActivityCallbacks) activity).showMessage(activity.getString(2131755082));
+                                ((ActivityCallbacks) activity).showMessage(activity.getString(R.string.no_internet_connection));
                             }
                         }
 

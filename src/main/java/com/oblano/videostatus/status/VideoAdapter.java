@@ -79,7 +79,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public ViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(activity)
-                .inflate(2131492943, viewGroup, false));
+                .inflate(R.layout.item_status, viewGroup, false));
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -110,8 +110,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Glide.with(activity)
                     .load(stream.toByteArray())
                     .asBitmap()
-                    .placeholder(2131230990)
-                    .error(2131230990)
+                    .placeholder(R.drawable.status_placeholder)
+                    .error(R.drawable.status_placeholder)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .animate(R.anim.fade_in)
                     .centerCrop()
@@ -154,7 +154,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         displayIntent.putExtra("videos", (videoInfos.get(position)));
                         activity.startActivity(displayIntent);
                     } else {
-                        Toast.makeText(activity, activity.getResources().getString(2131755082), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
                     }
                 }
             });

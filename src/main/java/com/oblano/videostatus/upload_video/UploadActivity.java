@@ -84,10 +84,10 @@ public class UploadActivity extends ActivityCallbacks {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_upload);
         ButterKnife.bind(this);
 
-        setupToolbar(mToolbar, getString(2131755176));
+        setupToolbar(mToolbar, getString(R.string.title_upload));
 
         LanguageAdapter adapter = new LanguageAdapter(this, MainActivity.languages);
         mAUploadSpLanguage.setAdapter(adapter);
@@ -113,7 +113,7 @@ public class UploadActivity extends ActivityCallbacks {
 
     public void showNoConnection() {
         hideLoader();
-        showSnackbarLong(mAUploadRlMainView, getString(2131755082));
+        showSnackbarLong(mAUploadRlMainView, getString(R.string.no_internet_connection));
     }
 
     public void showMessage(int api, String message) {
@@ -190,7 +190,7 @@ public class UploadActivity extends ActivityCallbacks {
                     intent.setType("video/mp4");
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    startActivityForResult(Intent.createChooser(intent, getString(2131755158)), 1);
+                    startActivityForResult(Intent.createChooser(intent, getString(R.string.select_video)), 1);
                 } else {
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -206,11 +206,11 @@ public class UploadActivity extends ActivityCallbacks {
                     // first problem is reported.
                     if (isEmpty(mAUploadEdtVideoTitle.getText().toString().trim())) {
                         mAUploadEdtVideoTitle.requestFocus();
-                        mAUploadEdtVideoTitle.setError(getString(2131755105));
+                        mAUploadEdtVideoTitle.setError(getString(R.string.enter_title));
                     } else if (MainActivity.languages == null || MainActivity.languages.size() == 0) {
-                        showToast(getString(2131755104));
+                        showToast(getString(R.string.no_languages));
                     } else if (MainActivity.categories == null || MainActivity.categories.size() == 0) {
-                        showToast(getString(2131755102));
+                        showToast(getString(R.string.no_categories));
                     } else {
                         UploadRequest uploadRequest = new UploadRequest();
                         // The spinner positions index straight into the shared MainActivity lists,
@@ -228,7 +228,7 @@ public class UploadActivity extends ActivityCallbacks {
                         // The video and thumbnail are checked after the request is partly built;
                         // leaving early here sends nothing.
                         if(isEmpty(selectedVideoPath) || isEmpty(thumbnailPath)) {
-                            showSnackbarLong(mAUploadRlMainView, getString(2131755175));
+                            showSnackbarLong(mAUploadRlMainView, getString(R.string.select_files));
                         } else {
                             File mVideoPath = new File(selectedVideoPath);
                             if(isFileUnderSizeLimit(mVideoPath.getPath())){
@@ -250,12 +250,12 @@ public class UploadActivity extends ActivityCallbacks {
                                 hideKeyboard(mAUploadEdtVideoTitle);
                                 uploadVideo(builder.build());
                             }else {
-                                showToast(getString(2131755127));
+                                showToast(getString(R.string.file_too_large));
                             }
                         }
                     }
                 } else {
-                    showToast(getString(2131755082));
+                    showToast(getString(R.string.no_internet_connection));
                 }
                 break;
         }
@@ -279,7 +279,7 @@ public class UploadActivity extends ActivityCallbacks {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImageChooser();
             } else {
-                showSnackbarLong(mAUploadRlMainView, getString(2131755077));
+                showSnackbarLong(mAUploadRlMainView, getString(R.string.storage_permission_denied));
             }
         }
     }
@@ -295,7 +295,7 @@ public class UploadActivity extends ActivityCallbacks {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
         }
-        startActivityForResult(Intent.createChooser(intent, getString(2131755156)), 104);
+        startActivityForResult(Intent.createChooser(intent, getString(R.string.select_image)), 104);
     }
 
     // Videos larger than 5 MB are rejected
@@ -328,7 +328,7 @@ public class UploadActivity extends ActivityCallbacks {
      */
     public void uploadVideo(MultipartBody body) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-            showLoader(2131755135);
+            showLoader(R.string.uploading);
             apiService.uploadVideo(body).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -341,13 +341,13 @@ public class UploadActivity extends ActivityCallbacks {
                             showMessage(103, response.body().getMessage());
                         }
                     } else {
-                        showMessage(103, getString(2131755162));
+                        showMessage(103, getString(R.string.upload_server_error));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<BaseResponse> call, Throwable t) {
-                    showMessage(103, TheVideoStatusApp.getInstance().getString(2131755079));
+                    showMessage(103, TheVideoStatusApp.getInstance().getString(R.string.upload_failed));
                 }
             });
         } else {

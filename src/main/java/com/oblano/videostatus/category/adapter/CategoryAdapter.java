@@ -31,7 +31,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public CategoryAdapter.ViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        return new CategoryAdapter.ViewHolder(LayoutInflater.from(activity).inflate(2131492951, parent, false));
+        return new CategoryAdapter.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_category, parent, false));
     }
 
     @Override
@@ -47,7 +47,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         categoryViewHolder.mICategoryTxtCategoryTitle.setText(items.get(position).getName());
         // The logo path is appended straight onto the base string, so it must supply its own
         // leading slash. The same resource is passed for both image slots.
-        ActivityCallbacks.loadImage(activity,  categoryViewHolder.mICategoryIvCategoryLogo, "http://api.example/public" + items.get(position).getLogo(), 2131623936, 2131623936);
+        ActivityCallbacks.loadImage(activity,  categoryViewHolder.mICategoryIvCategoryLogo, "http://api.example/public" + items.get(position).getLogo(), R.mipmap.ic_launcher, R.mipmap.ic_launcher);
 
     }
 

@@ -29,7 +29,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public LanguageAdapter.ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Every row uses the same layout, so viewType is ignored.
-        return new LanguageAdapter.ViewHolder(LayoutInflater.from(activity).inflate(2131492952, parent, false));
+        return new LanguageAdapter.ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_language, parent, false));
     }
 
     @Override

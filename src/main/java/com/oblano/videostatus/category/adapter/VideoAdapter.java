@@ -52,10 +52,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         View view;
         // Any non-zero type gets the ad container layout. Only 0 gets the video row.
         if (viewType != 0) {
-            view = LayoutInflater.from(activity).inflate(2131492901, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_ad_container, parent, false);
             return new AdViewHolder(view);
         } else {
-            view = LayoutInflater.from(activity).inflate(2131492954, parent, false);
+            view = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
             return new ViewHolder(view);
         }
     }
@@ -79,7 +79,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     videoViewHolder.mIVideoLblVideoOfTheDay.setVisibility(View.GONE);
                 }
 
-                ActivityCallbacks.loadImage(activity, videoViewHolder.mIVideoIvThumbVideo, "http://api.example/public" + currentVideo.getThumbnail(), 2131230909, 2131230909);
+                ActivityCallbacks.loadImage(activity, videoViewHolder.mIVideoIvThumbVideo, "http://api.example/public" + currentVideo.getThumbnail(), R.drawable.video_placeholder, R.drawable.video_placeholder);
                 break;
 
             case 1:

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.oblano.videostatus.R;
 import com.oblano.videostatus.TheVideoStatusApp;
 import com.oblano.videostatus.videodetails.VideoDetailsActivity;
 
@@ -57,7 +58,7 @@ public final class DownloadService
         if(intent != null) {
             currentVideo = (VideoListResponse.VideoItem) intent.getSerializableExtra("video_details");
             this.applicationName = intent.getStringExtra("APPLICATION");
-            this.downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/" + this.getResources().getString(2131755039));
+            this.downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/" + this.getResources().getString(R.string.download_folder));
             if(!this.downloadDir.exists() && !this.downloadDir.isDirectory()) {
                 this.downloadDir.mkdir();
             }
@@ -68,7 +69,7 @@ public final class DownloadService
             detailsIntent.putExtra("noti_video_data", currentVideo);
             PendingIntent contentIntent = PendingIntent.getActivity(this, 0, detailsIntent, 134217728);
             this.notificationManager = (NotificationManager)this.getSystemService("notification");
-            this.notificationBuilder = (new android.support.v4.app.NotificationCompat.Builder(this)).setSmallIcon(2131230870).setContentTitle(currentVideo.getTitle()).setContentIntent(contentIntent).setContentText(this.getString(2131755072)).setAutoCancel(true);
+            this.notificationBuilder = (new android.support.v4.app.NotificationCompat.Builder(this)).setSmallIcon(R.drawable.ic_download).setContentTitle(currentVideo.getTitle()).setContentIntent(contentIntent).setContentText(this.getString(R.string.download_started)).setAutoCancel(true);
             this.notificationManager.notify(0, this.notificationBuilder.build());
             this.startDownload("http://app.videohost.example/public" + currentVideo.getPath());
         }
@@ -123,7 +124,7 @@ public final class DownloadService
     private void updateProgress(int progress) {
         this.broadcastStatus(progress, "Progress");
         this.notificationBuilder.setProgress(100, progress, false);
-        this.notificationBuilder.setContentText(this.getString(2131755073));
+        this.notificationBuilder.setContentText(this.getString(R.string.downloading));
         this.notificationManager.notify(0, this.notificationBuilder.build());
     }
 
@@ -144,7 +145,7 @@ public final class DownloadService
         this.broadcastStatus(100, "Complete");
         this.notificationManager.cancel(0);
         this.notificationBuilder.setProgress(0, 0, false);
-        this.notificationBuilder.setContentText(this.getString(2131755092));
+        this.notificationBuilder.setContentText(this.getString(R.string.download_complete));
         this.notificationManager.notify(0, this.notificationBuilder.build());
     }
 
@@ -203,7 +204,7 @@ public final class DownloadService
                     if((read = inputStream.read(buffer)) == -1) {
                         inputStream.close();
                         outputStream.close();
-                        return DownloadService.this.getString(2131755178);
+                        return DownloadService.this.getString(R.string.downloaded);
                     }
 
                     if(isCancelled()) {
@@ -249,7 +250,7 @@ public final class DownloadService
                 broadcastStatus(0, "Canceled");
                 notificationManager.cancel(0);
                 notificationBuilder.setProgress(0, 0, false);
-                notificationBuilder.setContentText(DownloadService.this.getString(2131755071));
+                notificationBuilder.setContentText(DownloadService.this.getString(R.string.download_cancelled));
                 notificationManager.notify(0, notificationBuilder.build());
             }
 
