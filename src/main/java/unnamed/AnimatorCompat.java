@@ -16,7 +16,7 @@ public class AnimatorCompat
   static
   {
     // SDK_INT 19 and above uses the Api19 variant; lower levels get the base one.
-    if ( Build.VERSION.SDK_INT >= 19 )
+    if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT )
     {
       impl = new AnimatorCompatApi19();
     }

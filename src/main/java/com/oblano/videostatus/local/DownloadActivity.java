@@ -83,7 +83,7 @@ public class DownloadActivity extends ActivityCallbacks {
         items = new ArrayList<>();
         // The folder is a fixed name under external storage. The files list is built once here and
         // is not rescanned after a delete.
-        directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/"+String.valueOf(getResources().getString(R.string.download_folder)));
+        directory = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "/"+getResources().getString(R.string.download_folder));
         if (!directory.exists() && !directory.isDirectory()) {
             directory.mkdir();
         } if (directory.listFiles()!= null){

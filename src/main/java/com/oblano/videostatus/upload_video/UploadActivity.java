@@ -185,7 +185,7 @@ public class UploadActivity extends ActivityCallbacks {
             case R.id.a_upload_fl_select_video:
                 // Below API 19 there is no ACTION_OPEN_DOCUMENT, so the older GET_CONTENT chooser
                 // is used; the request code is 1 either way.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Intent intent = new Intent();
                     intent.setType("video/mp4");
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -289,7 +289,7 @@ public class UploadActivity extends ActivityCallbacks {
         intent.setType("image/*");
         // Up to API 23 GET_CONTENT is used; newer versions use OPEN_DOCUMENT with the openable
         // category.
-        if (Build.VERSION.SDK_INT <= 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
             intent.setAction(Intent.ACTION_GET_CONTENT);
         } else {
             intent.setAction(Intent.ACTION_OPEN_DOCUMENT);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.IntentService;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -36,8 +37,8 @@ public final class DownloadService
         extends IntentService
 {
 
-    private static final ArrayList<VideoListResponse.VideoItem> pendingQueue = new ArrayList();
-    public static final HashMap<String, DownloadTask> activeTasks = new HashMap();
+    private static final ArrayList<VideoListResponse.VideoItem> pendingQueue = new ArrayList<>();
+    public static final HashMap<String, DownloadTask> activeTasks = new HashMap<>();
     public static VideoListResponse.VideoItem currentVideo;
     DownloadTask currentTask;
     File downloadDir;
@@ -65,16 +66,16 @@ public final class DownloadService
 
             outputFile = new File(this.downloadDir.getAbsolutePath(), toFileName(currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4"));
             Intent detailsIntent = new Intent(this, VideoDetailsActivity.class);
-            detailsIntent.setFlags(4194304);
+            detailsIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             detailsIntent.putExtra("noti_video_data", currentVideo);
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, detailsIntent, 134217728);
-            this.notificationManager = (NotificationManager)this.getSystemService("notification");
-            this.notificationBuilder = (new android.support.v4.app.NotificationCompat.Builder(this)).setSmallIcon(R.drawable.ic_download).setContentTitle(currentVideo.getTitle()).setContentIntent(contentIntent).setContentText(this.getString(R.string.download_started)).setAutoCancel(true);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, 0, detailsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            this.notificationManager = (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE);
+            this.notificationBuilder = new NotificationCompat.Builder(this).setSmallIcon(R.drawable.ic_download).setContentTitle(currentVideo.getTitle()).setContentIntent(contentIntent).setContentText(this.getString(R.string.download_started)).setAutoCancel(true);
             this.notificationManager.notify(0, this.notificationBuilder.build());
             this.startDownload("http://app.videohost.example/public" + currentVideo.getPath());
         }
 
-        return 1;
+        return START_STICKY;
     }
 
     private static String toFileName(String name) {
@@ -106,7 +107,7 @@ public final class DownloadService
         if(pendingQueue.isEmpty()) {
             return false;
         } else {
-            Iterator iterator = pendingQueue.iterator();
+            Iterator<VideoListResponse.VideoItem> iterator = pendingQueue.iterator();
 
             VideoListResponse.VideoItem queued;
             do {
@@ -114,7 +115,7 @@ public final class DownloadService
                     return false;
                 }
 
-                queued = (VideoListResponse.VideoItem)iterator.next();
+                queued = iterator.next();
             } while(queued.getId() != video.getId());
 
             return true;
@@ -150,7 +151,7 @@ public final class DownloadService
     }
 
     public static void cancelDownload() {
-        DownloadTask task = (DownloadTask)activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
+        DownloadTask task = activeTasks.remove("http://app.videohost.example/public" + currentVideo.getPath());
         if(task != null) {
             task.cancel(true);
         }
@@ -220,8 +221,8 @@ public final class DownloadService
                     }
 
                     // A server that sends no length (-1) or 0 gives no progress to show.
-                    int progress = contentLength > 0 ? (int)((long)total * 100L / (long)contentLength) : 0;
-                    this.publishProgress(new Integer[]{Integer.valueOf(progress)});
+                    int progress = contentLength > 0 ? (int)(total * 100L / contentLength) : 0;
+                    this.publishProgress(new Integer[]{progress});
                     DownloadService.this.updateProgress(progress);
                 }
             } catch (MalformedURLException e) {
