@@ -84,7 +84,7 @@ public final class DownloadService
 
     private void startDownload(String url) {
         activeTasks.put(url, this.currentTask);
-        this.currentTask.execute(new String[]{url});
+        this.currentTask.execute(url);
     }
 
     @Override
@@ -180,13 +180,14 @@ public final class DownloadService
 
     @SuppressLint("StaticFieldLeak")
     public class DownloadTask
-            extends AsyncTask
+            extends AsyncTask<String, Integer, String>
     {
         @Override
         protected void onPreExecute() {
         }
 
-        protected String downloadFile(String... urls) {
+        @Override
+        protected String doInBackground(String... urls) {
             String address = urls[0];
 
             try {
@@ -222,7 +223,7 @@ public final class DownloadService
 
                     // A server that sends no length (-1) or 0 gives no progress to show.
                     int progress = contentLength > 0 ? (int)(total * 100L / contentLength) : 0;
-                    this.publishProgress(new Integer[]{progress});
+                    this.publishProgress(progress);
                     DownloadService.this.updateProgress(progress);
                 }
             } catch (MalformedURLException e) {
@@ -257,6 +258,7 @@ public final class DownloadService
 
         }
 
+        @Override
         protected void onPostExecute(String result) {
             if(result != null) {
                 DownloadService.this.finishDownload();
@@ -274,26 +276,8 @@ public final class DownloadService
 
         }
 
+        @Override
         protected void onProgressUpdate(Integer... values) {
-        }
-
-        @Override
-        protected Object doInBackground(Object[] params) {
-            return this.downloadFile((String[])params);
-        }
-
-        @Override
-        protected void onProgressUpdate(Object[] values)
-        {
-            this.onProgressUpdate((Integer[])values);
-            return;
-        }
-
-        @Override
-        protected void onPostExecute(Object result)
-        {
-            this.onPostExecute((String)result);
-            return;
         }
 
 
