@@ -15,14 +15,14 @@ final class CountRecordTask implements Callable
   private Manager manager;
 
   /**
-   * The fourth argument is stored as t2, and only field a of the record is used.
+   * Only field a of the record is used.
    */
-  CountRecordTask( Manager manager, zzcif record, String t1, String p2 )
+  CountRecordTask( Manager manager, zzcif record, String t1, String t2 )
   {
     this.manager = manager;
     this.record = record;
     this.t1 = t1;
-    this.t2 = p2;
+    this.t2 = t2;
   }
 
   public final Object call()

@@ -41,7 +41,7 @@ public class NotificationHelper {
     }
 
     public void showNotification(final String title, final String message, String link,
-                                 Intent intent, String push_type, final String icon, final String big_image) throws ExecutionException, InterruptedException {
+                                 Intent intent, String imagePath, final String icon, final String big_image) throws ExecutionException, InterruptedException {
 
         if (TextUtils.isEmpty(message)) {
             return;
@@ -62,13 +62,13 @@ public class NotificationHelper {
         }
 
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/notification");
-        if (!TextUtils.isEmpty(push_type)) {
+        if (!TextUtils.isEmpty(imagePath)) {
 
-            if(!push_type.equals("null")) {
+            if(!imagePath.equals("null")) {
 
                     Bitmap bitmap = null;
                     try {
-                        bitmap = fetchBitmap(context, push_type);
+                        bitmap = fetchBitmap(context, imagePath);
                         notifyWithPicture(notificationId, bitmap,builder, R.drawable.app_icon, title, message, link, pendingIntent, soundUri, icon, big_image);
                         playSound();
                     } catch (ExecutionException e) {

@@ -5,7 +5,7 @@ final class ReportTask implements Runnable
   private String value;
   private String key;
   private String label;
-  private long t;
+  private long timestamp;
   private Manager manager;
 
   ReportTask( Manager manager, String value, String key, String label, long timestamp )
@@ -14,7 +14,7 @@ final class ReportTask implements Runnable
     this.value = value;
     this.key = key;
     this.label = label;
-    t = timestamp;
+    this.timestamp = timestamp;
   }
 
   public final void run()
@@ -30,7 +30,7 @@ final class ReportTask implements Runnable
       ReportPayload payload = new ReportPayload();
       payload.label = label;
       payload.value = value;
-      payload.timestamp = t;
+      payload.timestamp = timestamp;
       manager.host.getSessions().report( key, payload );
     }
   }

@@ -7,11 +7,11 @@ public class Requests {
 
     public static class RequestBuilder {
 
-        GsonBuilder helper = new GsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
 
         public Gson build() {
-            helper.setLenient();
-            return helper.create();
+            gsonBuilder.setLenient();
+            return gsonBuilder.create();
         }
 
 

@@ -91,13 +91,13 @@ public class NotificationCustomize extends NotificationExtenderService
 		}
 	}
 
-	private void showNotification(Context context, String message, String body, String tickerText, String contentIcon, String smallIcon, String bigpicture, Intent intent) throws ExecutionException, InterruptedException {
+	private void showNotification(Context context, String title, String message, String link, String imagePath, String icon, String bigImage, Intent intent) throws ExecutionException, InterruptedException {
 
 
 			NotificationHelper helper = new NotificationHelper(context);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 					| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-			helper.showNotification(message, body, tickerText, intent, contentIcon, smallIcon, bigpicture);
+			helper.showNotification(title, message, link, intent, imagePath, icon, bigImage);
 
 	}
 

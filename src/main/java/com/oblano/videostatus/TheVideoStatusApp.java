@@ -21,8 +21,8 @@ import unnamed.PushManager;
 import unnamed.Requests;
 
 /**
- * Application class that holds a static instance and lazily builds the shared HTTP client and API
- * service.
+ * Application class that holds a static instance and lazily builds the shared HTTP client and
+ * Gson.
  */
 public class TheVideoStatusApp extends Application {
 
@@ -30,8 +30,8 @@ public class TheVideoStatusApp extends Application {
     //OkHttpClient used in the App
     private OkHttpClient okHttpClient;
 
-    //ApiService used in the App
-    private Gson apiService;
+    //Gson used in the App
+    private Gson gson;
 
     /**
      * Gets the instance.
@@ -80,11 +80,11 @@ public class TheVideoStatusApp extends Application {
         return okHttpClient;
     }
 
-    public Gson getApiService() {
-        if (apiService == null) {
-            apiService = new Requests.RequestBuilder().build();
+    public Gson getGson() {
+        if (gson == null) {
+            gson = new Requests.RequestBuilder().build();
         }
-        return apiService;
+        return gson;
     }
 
     @Override

@@ -329,7 +329,7 @@ public class PopularFragment extends Fragment {
     }
 
 
-    public void onLoadFailed(int e, String extraMessage) {
+    public void onLoadFailed(int errorCode, String extraMessage) {
         hideLoading();
         if (getActivity() != null) {
             ((ActivityCallbacks) getActivity()).showMessage(getString(R.string.app_error_str));

@@ -38,18 +38,18 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * The files in the download folder, separate from items.
      */
-    private List<FileModel> videoItems;
+    private List<FileModel> files;
 
-    public DownloadAdapter(Activity activity, ArrayList<Object> items, List<FileModel> videoItems) {
+    public DownloadAdapter(Activity activity, ArrayList<Object> items, List<FileModel> files) {
         this.activity = activity;
         this.items = items;
-        this.videoItems = videoItems;
+        this.files = files;
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        switch (index) {
+        switch (viewType) {
             case 0:
                 View normalView = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
                 viewHolder = new ViewHolder(normalView);

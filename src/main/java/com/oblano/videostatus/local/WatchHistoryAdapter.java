@@ -38,9 +38,9 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int index) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
-        switch (index) {
+        switch (viewType) {
             case 0:
                 View normalView = LayoutInflater.from(activity).inflate(R.layout.item_video, parent, false);
                 viewHolder = new ViewHolder(normalView);

@@ -89,11 +89,11 @@ public class UploadActivity extends ActivityCallbacks {
 
         setupToolbar(mToolbar, getString(R.string.title_upload));
 
-        LanguageAdapter adapter = new LanguageAdapter(this, MainActivity.languages);
-        mAUploadSpLanguage.setAdapter(adapter);
+        LanguageAdapter languageAdapter = new LanguageAdapter(this, MainActivity.languages);
+        mAUploadSpLanguage.setAdapter(languageAdapter);
 
-        CategoryAdapter adapter1 = new CategoryAdapter(this, MainActivity.categories);
-        mAUploadSpCategory.setAdapter(adapter1);
+        CategoryAdapter categoryAdapter = new CategoryAdapter(this, MainActivity.categories);
+        mAUploadSpCategory.setAdapter(categoryAdapter);
 
     }
 
@@ -230,14 +230,14 @@ public class UploadActivity extends ActivityCallbacks {
                         if(isEmpty(selectedVideoPath) || isEmpty(thumbnailPath)) {
                             showSnackbarLong(mAUploadRlMainView, getString(R.string.select_files));
                         } else {
-                            File mVideoPath = new File(selectedVideoPath);
-                            if(isFileUnderSizeLimit(mVideoPath.getPath())){
-                                RequestBody videoRequest = RequestBody.create(MediaType.parse("video/*"), mVideoPath);
-                                builder.addPart(MultipartBody.Part.createFormData("video_file", mVideoPath.getName(), videoRequest));
+                            File videoFile = new File(selectedVideoPath);
+                            if(isFileUnderSizeLimit(videoFile.getPath())){
+                                RequestBody videoRequest = RequestBody.create(MediaType.parse("video/*"), videoFile);
+                                builder.addPart(MultipartBody.Part.createFormData("video_file", videoFile.getName(), videoRequest));
                                 // The size string is set before uploadRequest is written to JSON,
                                 // so it ends up in the upload_data part.
-                                uploadRequest.setFileSize(formatFileSize(mVideoPath.getPath()));
-                                String uploadData = TheVideoStatusApp.getInstance().getApiService().toJson(uploadRequest);
+                                uploadRequest.setFileSize(formatFileSize(videoFile.getPath()));
+                                String uploadData = TheVideoStatusApp.getInstance().getGson().toJson(uploadRequest);
                                 builder.addFormDataPart("upload_data", uploadData);
                                 // The form type is set before build(); the part order sent is
                                 // video_file, upload_data, img_file.
