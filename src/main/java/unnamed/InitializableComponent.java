@@ -16,11 +16,7 @@ abstract class InitializableComponent
 
   final boolean isInitialized()
   {
-    if ( initialized )
-    {
-      return true;
-    }
-    return false;
+    return initialized;
   }
 
   protected final void checkInitialized()

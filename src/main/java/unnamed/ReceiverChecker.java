@@ -12,9 +12,7 @@ public class ReceiverChecker {
         PackageManager packageManager = context.getPackageManager();
         List<ResolveInfo> receivers = packageManager.queryBroadcastReceivers(intent,
                 0);
-        boolean hasReceivers = receivers != null && receivers.size() > 0;
-
-        return hasReceivers;
+        return receivers != null && receivers.size() > 0;
     }
 
 

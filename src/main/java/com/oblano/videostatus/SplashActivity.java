@@ -213,9 +213,7 @@ public class SplashActivity extends ActivityCallbacks {
                     PreferenceUtils.putString(getApplicationContext(), "register_id",
                             "register_fid", registrationId);
 
-                    // The null check is already guaranteed by the enclosing condition; only the
-                    // empty test matters here.
-                    if (!registerId.equals("") && registerId != null) {
+                    if (!registerId.equals("")) {
                         registerDevice(new RegisterRequest(registerId,
                                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }
