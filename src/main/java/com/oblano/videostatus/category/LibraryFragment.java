@@ -40,7 +40,7 @@ public class LibraryFragment extends Fragment {
     View view = inflater.inflate(R.layout.fragment_local, container, false);
     unbinder = ButterKnife.bind(this, view);
     //Obtain the banner ad view
-    AdView mAdView = (AdView) view.findViewById(R.id.adView);
+    AdView mAdView = view.findViewById(R.id.adView);
     //Load an advertisement request
     final AdRequest.Builder builder = new AdRequest.Builder();
     // Requests from this registered device get test ads rather than live ones.

@@ -137,7 +137,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         AdViewHolder(View view) {
             super(view);
-            adView = (AdView) view.findViewById(R.id.ad_view);
+            adView = view.findViewById(R.id.ad_view);
         }
     }
 }
