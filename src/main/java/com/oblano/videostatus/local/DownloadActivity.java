@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdView;
 import com.oblano.videostatus.R;
 import com.oblano.videostatus.utils.Loader;
+import com.oblano.videostatus.videodetails.service.DownloadService;
 import com.oblano.videostatus.widget.ErrorView;
 
 import java.io.File;
@@ -172,11 +173,10 @@ public class DownloadActivity extends ActivityCallbacks {
             public void onClick(DialogInterface dialog, int which) {
                 int i;
                 // The row is removed before the file. The file is found by the name
-                // "<title>_<id>.mp4" with '/' as '_', as DownloadService saves it,
-                // and only the first match is deleted.
+                // DownloadService saves it under, and only the first match is deleted.
                 dbHelper.deleteVideo(String.valueOf(currentVideo.getId()),currentVideo.getCategory(), currentVideo.getTitle());
                 for ( i = 0; i < files.size(); i++) {
-                    if ((currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4").replace('/', '_').equals(files.get(i).getName())) {
+                    if (DownloadService.fileName(currentVideo).equals(files.get(i).getName())) {
                         File fdelete = new File(files.get(i).getPath());
                         fdelete.delete();
                         break;

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
 import com.oblano.videostatus.R;
 import com.oblano.videostatus.TheVideoStatusApp;
 import com.oblano.videostatus.videodetails.VideoDetailsActivity;
+import com.oblano.videostatus.videodetails.service.DownloadService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         // Shares this row's file, named as DownloadService saves it.
-                        ((DownloadActivity) activity).shareVideo((video.getTitle() + "_" + video.getId() + ".mp4").replace('/', '_'));
+                        ((DownloadActivity) activity).shareVideo(DownloadService.fileName(video));
                     }
                 });
 

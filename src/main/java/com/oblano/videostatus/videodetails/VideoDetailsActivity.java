@@ -151,7 +151,7 @@ public class VideoDetailsActivity extends ActivityCallbacks implements View.OnCl
     /** The file that DownloadService writes for this video. */
     private File downloadedFile() {
         File folder = new File(Environment.getExternalStorageDirectory(), getString(R.string.download_folder));
-        return new File(folder, (video.getTitle() + "_" + video.getId() + ".mp4").replace('/', '_'));
+        return new File(folder, DownloadService.fileName(video));
     }
 
     private void saveViewLike(String type) {

@@ -64,7 +64,7 @@ public final class DownloadService
                 this.downloadDir.mkdir();
             }
 
-            outputFile = new File(this.downloadDir.getAbsolutePath(), toFileName(currentVideo.getTitle() + "_" + currentVideo.getId() + ".mp4"));
+            outputFile = new File(this.downloadDir.getAbsolutePath(), fileName(currentVideo));
             Intent detailsIntent = new Intent(this, VideoDetailsActivity.class);
             detailsIntent.setFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             detailsIntent.putExtra("noti_video_data", currentVideo);
@@ -76,6 +76,11 @@ public final class DownloadService
         }
 
         return START_STICKY;
+    }
+
+    /** The name a video is saved under in the download folder: "<title>_<id>.mp4", with no separators. */
+    public static String fileName(VideoListResponse.VideoItem video) {
+        return toFileName(video.getTitle() + "_" + video.getId() + ".mp4");
     }
 
     private static String toFileName(String name) {
